@@ -1,0 +1,7 @@
+package com.pribelix.driftingbottle.been.message
+
+data class DataNewTopicUnRead(
+    val desc: String,
+    val num: Int,
+    val time: Long
+)

@@ -1,0 +1,9 @@
+package com.pribelix.driftingbottle.been.topic.detail
+
+/**
+ * Both image fields are non-null Strings, and equality compares both of them.
+ */
+data class Imagelist(
+    val originalPic: String,
+    val smallPic: String
+)
