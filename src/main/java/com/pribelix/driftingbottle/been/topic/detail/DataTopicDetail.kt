@@ -1,5 +1,7 @@
 package com.pribelix.driftingbottle.been.topic.detail
 
+import com.pribelix.driftingbottle.been.topic.list.Imagelist
+
 /**
  * evaCount, zanCount and zanStatus are var; changing them also changes equals and hashCode
  * results.

@@ -1,4 +1,4 @@
-package com.pribelix.driftingbottle.been.topic.detail
+package com.pribelix.driftingbottle.been.topic.list
 
 /**
  * Both image fields are non-null Strings, and equality compares both of them.
