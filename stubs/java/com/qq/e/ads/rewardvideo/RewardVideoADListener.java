@@ -1,0 +1,27 @@
+// Replaces the GDT ad SDK's RewardVideoADListener (com.qq.e.ads.rewardvideo,
+// "com.qq.e.union:union"), which no registry serves here.
+package com.qq.e.ads.rewardvideo;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+public interface RewardVideoADListener {
+    void onADLoad();
+
+    void onVideoCached();
+
+    void onADShow();
+
+    void onADExpose();
+
+    void onReward(Map<String, Object> map);
+
+    void onADClick();
+
+    void onVideoComplete();
+
+    void onADClose();
+
+    void onError(AdError adError);
+}
