@@ -33,7 +33,8 @@ public class URLManager {
      */
     private static String DomainUrl = "https://www.host.example/drift";
     /**
-     * This is the fixed socket address. Unlike DomainUrl, it has no preference override.
+     * This is the socket address used when none is saved. Like DomainUrl, a saved preference
+     * overrides it.
      */
     private static String WebSocketUrl = "wss://www.host.example/drift/chat/server";
     private AppContext appContext;
@@ -898,9 +899,10 @@ public class URLManager {
 
     //创建websocket
     public void webSocket(WebSocketCallBack callBack) {
-        // The socket always connects to the fixed WebSocketUrl. Unlike the HTTP calls, a domain
-        // saved in preferences does not change it.
-        NetUtils.getInstance().webSocket(WebSocketUrl, "", appContext.getToken(), AesEncryptUtils.KEY_TYPE_1, callBack);
+        // A socket address saved in preferences overrides the fixed WebSocketUrl, and an empty
+        // saved value falls back to it, as getDomainUrl does for the HTTP calls.
+        String url = SharedPreUtil.getInstance().getWebSocketUrl();
+        NetUtils.getInstance().webSocket(StringUtils.isEmpty(url) ? WebSocketUrl : url, "", appContext.getToken(), AesEncryptUtils.KEY_TYPE_1, callBack);
     }
 
     // 外层配置
