@@ -1,0 +1,161 @@
+package com.pribelix.driftingbottle;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pribelix.driftingbottle.app.AppContext;
+import com.pribelix.driftingbottle.app.URLManager;
+import com.pribelix.driftingbottle.been.login.OtherLoginCallback.LoginMain;
+import com.pribelix.driftingbottle.model.ModelBackInter;
+import com.pribelix.driftingbottle.util.SharedPreUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import driftserver.DriftServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests and the start command share: the replacement server on loopback, the app pointed
+ * at it, waiting for replies that arrive on other threads, and signing a user in through the
+ * app's own URLManager calls.
+ */
+public final class TestApp {
+    private static DriftServer server;
+
+    public static synchronized DriftServer server() {
+        if (server == null) {
+            try {
+                server = DriftServer.start(0, 0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /**
+     * The app as it is after Robolectric made its AppContext: singletons of an earlier test's
+     * application dropped, preferences pointed at the server.
+     */
+    public static AppContext app() {
+        for (String[] f : new String[][]{
+                {"com.pribelix.driftingbottle.app.URLManager", "urlManager"},
+                {"com.pribelix.driftingbottle.net.NetUtils", "netUtils"},
+                {"com.pribelix.driftingbottle.db.DbUtil", "dbUtil"},
+                {"com.zy.dialog.HintUtil", "hintUtil"},
+                {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
+            try {
+                Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        AppContext.TOKEN = "";
+        // A device has an ANDROID_ID (the app's MID); Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
+        SharedPreUtil.getInstance().setDomainUrl(server().domainUrl());
+        SharedPreUtil.getInstance().setWebSocketUrl(server().socketUrl());
+        return (AppContext) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * A later launch: the consent was given before, so the base services start as on every
+     * launch after the first.
+     */
+    public static AppContext launchedBefore() {
+        AppContext app = app();
+        SharedPreUtil.getInstance().setFirstOpenApp("1");
+        app.initBaseService();
+        return app;
+    }
+
+    /**
+     * Runs the main looper, its clock going on with the real one, until the condition holds;
+     * fails after ten seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** One URLManager call, waited for; returns its reply. */
+    public static String call(java.util.function.Consumer<ModelBackInter> request) {
+        AtomicReference<String> reply = new AtomicReference<>();
+        request.accept(new ModelBackInter() {
+            @Override
+            public void success(String s) {
+                reply.set(s);
+            }
+
+            @Override
+            public void error(String msg) {
+                reply.set("error: " + msg);
+            }
+        });
+        waitFor(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    /**
+     * Registers the address by mail code and keeps the account as LoginActivity does on success.
+     * Returns the user id.
+     */
+    public static String signIn(String email) {
+        URLManager urls = URLManager.getInstance();
+        call(cb -> urls.loadNetPullRegisterCode(email, cb));
+        String json = call(cb -> urls.loadNetRegisterEmail(email, server().lastMailCode(email), "secret1", cb));
+        LoginMain login = (LoginMain) ((AppContext) RuntimeEnvironment.getApplication()).fromJson(json, LoginMain.class);
+        AppContext.TOKEN = login.getData().getToken();
+        SharedPreUtil.getInstance().setToken(login.getData().getToken());
+        SharedPreUtil.getInstance().setAccountEmail(email);
+        SharedPreUtil.getInstance().setAccountUserId(login.getData().getUserId());
+        return login.getData().getUserId();
+    }
+
+    /** The texts a user sees on a view tree, one per line. */
+    public static String visibleTexts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+}
