@@ -201,6 +201,10 @@ final class Backend {
         return lastMail.get(email);
     }
 
+    synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(reports);
+    }
+
     byte[] file(String name) {
         return files.get(name);
     }

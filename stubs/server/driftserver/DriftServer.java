@@ -76,6 +76,11 @@ public final class DriftServer {
         return backend.lastMailCode(email);
     }
 
+    /** The reports received so far (userId, fromId, fromType, reportType, reportDesc, time), oldest first. */
+    public java.util.List<java.util.Map<String, Object>> reports() {
+        return backend.reports();
+    }
+
     public void stop() throws InterruptedException {
         http.stop(0);
         threads.shutdown();
