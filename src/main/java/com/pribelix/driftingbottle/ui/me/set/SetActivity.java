@@ -17,15 +17,21 @@ import com.pribelix.driftingbottle.common.PopUtil;
 import com.pribelix.driftingbottle.databinding.SetBinding;
 import com.pribelix.driftingbottle.db.DbUtil;
 import com.pribelix.driftingbottle.ui.me.set.accountSafe.AccountSafeActivity;
+import com.pribelix.driftingbottle.net.NetUtils;
 import com.pribelix.driftingbottle.ui.web.WebCommonActivity;
+import com.pribelix.driftingbottle.util.FileUtils;
 import com.pribelix.driftingbottle.util.SharedPreUtil;
 import com.pribelix.driftingbottle.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.jude.utils.JUtils;
 import com.zy.view.OnSelectListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.File;
+import java.text.DecimalFormat;
 
 /**
  * Settings screen: switch for the opening video, store and policy links, account safety, and
@@ -63,6 +69,7 @@ public class SetActivity extends BaseActivity {
         if (!StringUtils.isEmpty(SharedPreUtil.getInstance().getCloseOpenScreenVideo())) {
             binding.closeOpenScreenVideoSwitch.selectTrue();
         }
+        binding.bufferText.setText(bufferSize());
     }
 
     /**
@@ -106,7 +113,7 @@ public class SetActivity extends BaseActivity {
         } else if (viewId == R.id.privacyText) {
 
         } else if (viewId == R.id.clearBufferLinear) {
-            binding.bufferText.setText("0M");
+            clearBuffer();
         } else if (viewId == R.id.recommendText) {
 
         } else if (viewId == R.id.goToStoreText) {
@@ -147,6 +154,47 @@ public class SetActivity extends BaseActivity {
             loginOut();
 
         }
+    }
+
+    /**
+     * 清除缓存：网络缓存、图片/视频/下载文件夹和图片加载的磁盘缓存，清完显示剩下的大小
+     */
+    public void clearBuffer() {
+        NetUtils.getInstance().okHttpClearCache();
+        Glide.get(this).clearMemory();
+        new Thread(() -> {
+            // Glide clears its disk cache only off the main thread
+            Glide.get(getApplicationContext()).clearDiskCache();
+            for (String dir : new String[]{appContext.IMAGE_SAVE_PATH, appContext.VIDEO_COMPRESS_PATH,
+                    appContext.AUDIO_SAVE_PATH, appContext.APK_SAVE_PATH}) {
+                FileUtils.deleteFile(new File(getExternalFilesDir(null), dir));
+            }
+            runOnUiThread(() -> binding.bufferText.setText(bufferSize()));
+        }).start();
+    }
+
+    /**
+     * 缓存大小，如 "1.5M"
+     */
+    public String bufferSize() {
+        long size = folderSize(Glide.getPhotoCacheDir(this));
+        for (String dir : new String[]{appContext.NET_OKHTTP_CACHE, appContext.IMAGE_SAVE_PATH,
+                appContext.VIDEO_COMPRESS_PATH, appContext.AUDIO_SAVE_PATH, appContext.APK_SAVE_PATH}) {
+            size += folderSize(new File(getExternalFilesDir(null), dir));
+        }
+        return new DecimalFormat("0.#").format(size / 1024f / 1024f) + "M";
+    }
+
+    private long folderSize(File file) {
+        File[] files = file == null ? null : file.listFiles();
+        if (files == null) {
+            return file == null ? 0 : file.length();
+        }
+        long size = 0;
+        for (File f : files) {
+            size += folderSize(f);
+        }
+        return size;
     }
 
     /**

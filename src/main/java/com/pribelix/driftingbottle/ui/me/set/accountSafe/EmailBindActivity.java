@@ -156,9 +156,9 @@ public class EmailBindActivity extends BaseActivity {
                     return;
                 }
             }
-            // The request uses tempEmail, not the field text. The check above keeps the two equal
-            // once a code has been requested.
-            emailBind(tempEmail, codeEdit, psEdit);
+            // The request sends the field text. The check above keeps it the address the code went
+            // to once a code has been requested on this screen.
+            emailBind(showEmail, codeEdit, psEdit);
         }
     }
 
@@ -251,7 +251,6 @@ public class EmailBindActivity extends BaseActivity {
                 }
                 if (main.getCode() != 1) {
                     appContext.exceptionUpload(getClass().getName(), "checkCodeEmailSend 的code=" + main.getCode() + " mag=" + main.getMsg());
-                    return;
                 }
                 if (main.getCode() == 1) {
                     startDownTimeBefore();
@@ -281,7 +280,6 @@ public class EmailBindActivity extends BaseActivity {
                 }
                 if (main.getCode() != 1) {
                     appContext.exceptionUpload(getClass().getName(), "emailBind 的code=" + main.getCode() + " mag=" + main.getMsg());
-                    return;
                 }
                 JUtils.Toast(main.getMsg());
                 if (main.getCode() == 1) {

@@ -233,7 +233,6 @@ public class EmailPassModifyActivity extends BaseActivity {
                 }
                 if (main.getCode() != 1) {
                     appContext.exceptionUpload(getClass().getName(), "checkCodeEmailSend 的code=" + main.getCode() + " mag=" + main.getMsg());
-                    return;
                 }
                 if (main.getCode() == 1) {
                     startDownTimeBefore();
@@ -262,7 +261,6 @@ public class EmailPassModifyActivity extends BaseActivity {
                 }
                 if (main.getCode() != 1) {
                     appContext.exceptionUpload(getClass().getName(), "emailBind 的code=" + main.getCode() + " mag=" + main.getMsg());
-                    return;
                 }
                 JUtils.Toast(main.getMsg());
                 if (main.getCode() == 1) {

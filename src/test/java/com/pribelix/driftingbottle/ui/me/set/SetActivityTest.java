@@ -1,0 +1,103 @@
+package com.pribelix.driftingbottle.ui.me.set;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.pribelix.driftingbottle.R;
+import com.pribelix.driftingbottle.TestApp;
+import com.pribelix.driftingbottle.app.AppContext;
+import com.pribelix.driftingbottle.been.chatMessage.session.SessionInsert;
+import com.pribelix.driftingbottle.common.PopUtil;
+import com.pribelix.driftingbottle.db.DbUtil;
+import com.pribelix.driftingbottle.ui.MainActivity;
+import com.pribelix.driftingbottle.ui.me.MeFragTest;
+import com.pribelix.driftingbottle.util.SharedPreUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetActivityTest {
+
+    @Test
+    public void logOutClearsTokenAndLocalChats() throws Exception {
+        TestApp.launchedBefore();
+        // PopUtil is a process singleton: an earlier test's popup may have left it blocked
+        Field popUtil = PopUtil.class.getDeclaredField("popUtil");
+        popUtil.setAccessible(true);
+        popUtil.set(null, null);
+        TestApp.signIn("out" + System.nanoTime() + "@qq.com");
+        SessionInsert session = new SessionInsert();
+        session.setChatId(7);
+        session.setUserId("10");
+        session.setName("客服");
+        ArrayList<SessionInsert> sessions = new ArrayList<>();
+        sessions.add(session);
+        DbUtil.getInstance().sessionInsertAllData(sessions);
+        DbUtil.getInstance().chatDetailInsert("7", 0, System.currentTimeMillis(), -1, 0, "0", 0, 0, "在吗");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = MeFragTest.meTab(main);
+
+        tab.findViewById(R.id.setBtnText).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, next).setup().get();
+        set.findViewById(R.id.loginOutText).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.loginOutText).performClick();
+
+        TestApp.waitFor(set::isFinishing);
+        assertEquals("", AppContext.TOKEN);
+        assertEquals("", SharedPreUtil.getInstance().getToken());
+        assertTrue(DbUtil.getInstance().sessionSelect().isEmpty());
+        assertTrue(DbUtil.getInstance().chatDetailSelect("7", 1, 30).isEmpty());
+        assertEquals("登录", ((TextView) tab.findViewById(R.id.nameText)).getText().toString());
+    }
+
+    private static File fileOf(File dir, String name, int bytes) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(bytes);
+        }
+        return file;
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFoldersAndShowsWhatIsLeft() throws Exception {
+        AppContext app = TestApp.launchedBefore();
+        // Glide is a process singleton: drop one an earlier test made over its own cache folder
+        Glide.tearDown();
+        File files = app.getExternalFilesDir(null);
+        File picture = fileOf(new File(files, app.IMAGE_SAVE_PATH), "upload.jpg", 1024 * 1024);
+        File apk = fileOf(new File(files, app.APK_SAVE_PATH), "new.apk", 512 * 1024);
+        File loaded = fileOf(Glide.getPhotoCacheDir(app), "head.0", 512 * 1024);
+        File chatBg = fileOf(new File(files, app.getChatBgFileDir("5")), "bg.jpg", 1024);
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        TextView buffer = set.findViewById(R.id.bufferText);
+        assertEquals("2M", buffer.getText().toString());
+
+        set.findViewById(R.id.clearBufferLinear).performClick();
+
+        TestApp.waitFor(() -> buffer.getText().toString().equals("0M"));
+        assertFalse(picture.exists());
+        assertFalse(apk.exists());
+        assertFalse(loaded.exists());
+        assertTrue(chatBg.exists());
+    }
+}
