@@ -13,6 +13,7 @@ import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.login.LoginActivity;
+import com.pribelix.driftingbottle.ui.me.set.SetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +38,13 @@ public class MeFragTest {
             }
         }
         throw new AssertionError("no me tab");
+    }
+
+    /** Settings, opened from the me tab of a new MainActivity as the user does (needs a login). */
+    public static SetActivity openSettings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        meTab(main).findViewById(R.id.setBtnText).performClick();
+        return Robolectric.buildActivity(SetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     @Test

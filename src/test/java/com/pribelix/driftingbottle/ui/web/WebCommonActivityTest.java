@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
+import com.pribelix.driftingbottle.ui.me.MeFragTest;
 import com.pribelix.driftingbottle.ui.me.set.SetActivity;
 
 import org.junit.Test;
@@ -22,7 +23,8 @@ public class WebCommonActivityTest {
     @Test
     public void showsTheGivenTitleAndLoadsTheGivenUrl() {
         TestApp.launchedBefore();
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        TestApp.signIn("web" + System.nanoTime() + "@qq.com");
+        SetActivity set = MeFragTest.openSettings();
 
         set.findViewById(R.id.privacyPolicyText).performClick();
         Intent next = shadowOf(set).getNextStartedActivity();

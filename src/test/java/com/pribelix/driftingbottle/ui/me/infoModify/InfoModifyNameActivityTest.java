@@ -1,33 +1,36 @@
 package com.pribelix.driftingbottle.ui.me.infoModify;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
+import com.pribelix.driftingbottle.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoModifyNameActivityTest {
 
-    private static InfoModifyNameActivity open(String name) {
+    /** The nickname screen, opened from the profile editor as the user does. */
+    private static InfoModifyNameActivity open() {
         TestApp.launchedBefore();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoModifyNameActivity.class).putExtra("key0", name);
-        return Robolectric.buildActivity(InfoModifyNameActivity.class, intent).setup().get();
+        TestApp.signIn("name" + System.nanoTime() + "@qq.com");
+        MeInfoModifyActivity modify = MeInfoModifyActivityTest.openFromMeTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        modify.findViewById(R.id.nameLinear).performClick();
+        return Robolectric.buildActivity(InfoModifyNameActivity.class, shadowOf(modify).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void emptiedFieldHidesDone() {
-        InfoModifyNameActivity edit = open("漂流者10001");
+        InfoModifyNameActivity edit = open();
         View done = edit.findViewById(R.id.barRight);
         EditText field = edit.findViewById(R.id.editText);
         assertEquals(View.VISIBLE, done.getVisibility());
@@ -42,7 +45,7 @@ public class InfoModifyNameActivityTest {
 
     @Test
     public void nicknameKeepsAtMostFifteenCharacters() {
-        InfoModifyNameActivity edit = open("漂流者10001");
+        InfoModifyNameActivity edit = open();
         EditText field = edit.findViewById(R.id.editText);
 
         field.setText("一二三四五六七八九十一二三四五六七");

@@ -92,7 +92,8 @@ public class MeInfoModifyActivityTest {
         }
     }
 
-    private static MeInfoModifyActivity openFromMeTab(MainActivity main) {
+    /** The profile editor, opened from the me tab; waits for the profile to load. */
+    static MeInfoModifyActivity openFromMeTab(MainActivity main) {
         View tab = MeFragTest.meTab(main);
         tab.findViewById(R.id.headLinear).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

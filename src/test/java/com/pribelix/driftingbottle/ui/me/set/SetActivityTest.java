@@ -1,6 +1,5 @@
 package com.pribelix.driftingbottle.ui.me.set;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -53,10 +52,9 @@ public class SetActivityTest {
         DbUtil.getInstance().chatDetailInsert("7", 0, System.currentTimeMillis(), -1, 0, "0", 0, 0, "在吗");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = MeFragTest.meTab(main);
-
         tab.findViewById(R.id.setBtnText).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        SetActivity set = Robolectric.buildActivity(SetActivity.class, next).setup().get();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
         set.findViewById(R.id.loginOutText).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.loginOutText).performClick();
@@ -83,12 +81,13 @@ public class SetActivityTest {
         AppContext app = TestApp.launchedBefore();
         // Glide is a process singleton: drop one an earlier test made over its own cache folder
         Glide.tearDown();
+        TestApp.signIn("cache" + System.nanoTime() + "@qq.com");
         File files = app.getExternalFilesDir(null);
         File picture = fileOf(new File(files, app.IMAGE_SAVE_PATH), "upload.jpg", 1024 * 1024);
         File apk = fileOf(new File(files, app.APK_SAVE_PATH), "new.apk", 512 * 1024);
         File loaded = fileOf(Glide.getPhotoCacheDir(app), "head.0", 512 * 1024);
         File chatBg = fileOf(new File(files, app.getChatBgFileDir("5")), "bg.jpg", 1024);
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        SetActivity set = MeFragTest.openSettings();
         TextView buffer = set.findViewById(R.id.bufferText);
         assertEquals("2M", buffer.getText().toString());
 

@@ -8,6 +8,7 @@ import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.app.AppContext;
 import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.been.login.OtherLoginCallback.LoginMain;
+import com.pribelix.driftingbottle.ui.me.MeFragTest;
 import com.pribelix.driftingbottle.ui.me.set.SetActivity;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class EmailBindActivityTest {
 
     /** Settings, account safety, then the email row, as the user goes. */
     private static EmailBindActivity openBind() {
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        SetActivity set = MeFragTest.openSettings();
         set.findViewById(R.id.accountSafeText).performClick();
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
                 shadowOf(set).getNextStartedActivity()).setup().get();

@@ -5,6 +5,8 @@ import android.widget.EditText;
 import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.app.URLManager;
+import com.pribelix.driftingbottle.ui.me.MeFragTest;
+import com.pribelix.driftingbottle.ui.me.set.SetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EmailPassModifyActivityTest {
 
-    /** Account safety, then the password row; the bound address fills in and a code is asked for. */
+    /** Settings, account safety, then the password row; the bound address fills in and a code is asked for. */
     private static EmailPassModifyActivity openAndRequestCode(String email) {
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        SetActivity set = MeFragTest.openSettings();
+        set.findViewById(R.id.accountSafeText).performClick();
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
+                shadowOf(set).getNextStartedActivity()).setup().get();
         safe.findViewById(R.id.modifyText).performClick();
         EmailPassModifyActivity modify = Robolectric.buildActivity(EmailPassModifyActivity.class,
                 shadowOf(safe).getNextStartedActivity()).setup().get();
