@@ -53,6 +53,7 @@ public final class TestApp {
                 {"com.pribelix.driftingbottle.net.NetUtils", "netUtils"},
                 {"com.pribelix.driftingbottle.db.DbUtil", "dbUtil"},
                 {"com.zy.dialog.HintUtil", "hintUtil"},
+                {"com.pribelix.driftingbottle.common.PopUtil", "popUtil"},
                 {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
             try {
                 Field field = Class.forName(f[0]).getDeclaredField(f[1]);

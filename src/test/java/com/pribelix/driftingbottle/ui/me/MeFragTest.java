@@ -3,6 +3,7 @@ package com.pribelix.driftingbottle.ui.me;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,9 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MeFragTest {
 
-    /** The me tab of a started MainActivity, brought to the front as its tab does. */
+    /** The me tab of a started MainActivity, brought to the front by a click on its tab. */
     public static View meTab(MainActivity main) {
-        main.tabChange(4);
+        ((ViewGroup) main.findViewById(R.id.tabLinear)).getChildAt(4).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFrag) {
                 return f.getView();

@@ -9,7 +9,6 @@ import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.app.AppContext;
 import com.pribelix.driftingbottle.been.chatMessage.session.SessionInsert;
-import com.pribelix.driftingbottle.common.PopUtil;
 import com.pribelix.driftingbottle.db.DbUtil;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.me.MeFragTest;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -37,10 +35,6 @@ public class SetActivityTest {
     @Test
     public void logOutClearsTokenAndLocalChats() throws Exception {
         TestApp.launchedBefore();
-        // PopUtil is a process singleton: an earlier test's popup may have left it blocked
-        Field popUtil = PopUtil.class.getDeclaredField("popUtil");
-        popUtil.setAccessible(true);
-        popUtil.set(null, null);
         TestApp.signIn("out" + System.nanoTime() + "@qq.com");
         SessionInsert session = new SessionInsert();
         session.setChatId(7);
