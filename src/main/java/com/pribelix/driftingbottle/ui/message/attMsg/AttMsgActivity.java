@@ -99,8 +99,8 @@ public class AttMsgActivity extends BaseActivity {
                 Log.i("234234", "粉丝 list=" + serverBack);
                 closeRefresh();
                 AttNewList attNewList = (AttNewList) appContext.fromJson(serverBack, AttNewList.class);
-                // A null parse or an empty page leaves the list as it is.
-                if (attNewList != null && attNewList.getData() != null && !attNewList.getData().isEmpty()) {
+                // A null parse leaves the list as it is; an empty first page empties it.
+                if (attNewList != null && attNewList.getData() != null) {
                     adapter.reloadListView(flag, attNewList.getData());
                 }
                 //粉丝已看过，消息页刷新未读数
