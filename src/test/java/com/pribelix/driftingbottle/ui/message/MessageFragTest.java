@@ -30,17 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageFragTest {
 
     private String authorToken;
-    private String fanToken;
-    private String topicId;
 
     /** A fan likes the signed-in author's topic. */
     private void aFanLikesMyTopic() {
         TestApp.launchedBefore();
         TestApp.signIn("fan" + System.nanoTime() + "@qq.com");
-        fanToken = AppContext.TOKEN;
+        String fanToken = AppContext.TOKEN;
         TestApp.signIn("author" + System.nanoTime() + "@qq.com");
         authorToken = AppContext.TOKEN;
-        topicId = postTopic("今天的海很蓝");
+        String topicId = postTopic("今天的海很蓝");
         AppContext.TOKEN = fanToken;
         TestApp.call(cb -> URLManager.getInstance().loadNetTopicZan(topicId, 1, cb));
         AppContext.TOKEN = authorToken;
@@ -99,13 +97,13 @@ public class MessageFragTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
-    static String postTopic(String content) {
+    private static String postTopic(String content) {
         String json = TestApp.call(cb -> URLManager.getInstance().loadNetTopicSubmit(
                 "{\"invitContent\":\"" + content + "\",\"imageList\":[]}", cb));
         return json.replaceAll(".*\"data\":(\\d+).*", "$1");
     }
 
-    static MessageFrag messageFrag(MainActivity main) {
+    private static MessageFrag messageFrag(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageFrag) {
                 return (MessageFrag) f;

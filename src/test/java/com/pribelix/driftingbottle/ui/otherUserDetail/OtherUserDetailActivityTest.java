@@ -111,13 +111,10 @@ public class OtherUserDetailActivityTest {
     @Test
     public void aPrivateMessageToAFollowedUserReachesTheirChats() {
         authorWithTopics();
+        TestApp.call(cb -> URLManager.getInstance().loadNetFollowOther(authorId, cb));
         OtherUserDetailActivity profile = openProfile(0);
-        TextView attention = profile.findViewById(R.id.attentionText);
-        attention.performClick();
-        assertEquals("已关注", attention.getText().toString());
-        TestApp.waitFor(this::follows);
         View sx = profile.findViewById(R.id.sxText);
-        assertEquals(View.VISIBLE, sx.getVisibility());
+        TestApp.waitFor(() -> sx.getVisibility() == View.VISIBLE);
 
         sx.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -146,7 +143,7 @@ public class OtherUserDetailActivityTest {
     }
 
     @Test
-    public void aFollowedUserOpensFollowedAndCanBeUnfollowed() {
+    public void aFollowedUserOpensFollowedAndCanBeUnfollowedAndFollowedAgain() {
         authorWithTopics();
         TestApp.call(cb -> URLManager.getInstance().loadNetFollowOther(authorId, cb));
         OtherUserDetailActivity profile = openProfile(0);
@@ -157,6 +154,11 @@ public class OtherUserDetailActivityTest {
         assertEquals("+关注", attention.getText().toString());
         assertEquals(View.GONE, profile.findViewById(R.id.sxText).getVisibility());
         TestApp.waitFor(() -> !follows());
+
+        attention.performClick();
+        assertEquals("已关注", attention.getText().toString());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.sxText).getVisibility());
+        TestApp.waitFor(this::follows);
     }
 
     @Test

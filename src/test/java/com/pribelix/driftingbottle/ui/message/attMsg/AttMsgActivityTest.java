@@ -29,20 +29,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttMsgActivityTest {
+    private String fanId;
+    private String fanToken;
+    private String myId;
+    private String myToken;
 
-    @Test
-    public void aNewFanIsListedAndCanBeFollowedBack() {
+    /** A fan follows the signed-in user. */
+    private void aFanFollowsMe() {
         TestApp.launchedBefore();
-        String fanId = TestApp.signIn("fan" + System.nanoTime() + "@qq.com");
-        String fanToken = AppContext.TOKEN;
-        String myId = TestApp.signIn("me" + System.nanoTime() + "@qq.com");
-        String myToken = AppContext.TOKEN;
+        fanId = TestApp.signIn("fan" + System.nanoTime() + "@qq.com");
+        fanToken = AppContext.TOKEN;
+        myId = TestApp.signIn("me" + System.nanoTime() + "@qq.com");
+        myToken = AppContext.TOKEN;
         AppContext.TOKEN = fanToken;
         TestApp.call(cb -> URLManager.getInstance().loadNetFollowOther(myId, cb));
         AppContext.TOKEN = myToken;
+    }
+
+    @Test
+    public void aNewFanIsListedAndCanBeFollowedBack() {
+        aFanFollowsMe();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View frag = messageFrag(main).getView();
+        View frag = fragment(main, MessageFrag.class).getView();
         TextView fansCount = frag.findViewById(R.id.attentionUnReadCountText);
         TestApp.waitFor(() -> fansCount.getVisibility() == View.VISIBLE);
         assertEquals("1", fansCount.getText().toString());
@@ -66,17 +75,10 @@ public class AttMsgActivityTest {
 
     @Test
     public void aFanWhoLeftIsGoneAfterARefresh() {
-        TestApp.launchedBefore();
-        TestApp.signIn("fan" + System.nanoTime() + "@qq.com");
-        String fanToken = AppContext.TOKEN;
-        String myId = TestApp.signIn("me" + System.nanoTime() + "@qq.com");
-        String myToken = AppContext.TOKEN;
-        AppContext.TOKEN = fanToken;
-        TestApp.call(cb -> URLManager.getInstance().loadNetFollowOther(myId, cb));
-        AppContext.TOKEN = myToken;
+        aFanFollowsMe();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        meFrag(main).getView().findViewById(R.id.myFansLinear).performClick();
+        fragment(main, MeFrag.class).getView().findViewById(R.id.myFansLinear).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("粉丝", next.getStringExtra("key0"));
         AttMsgActivity fans = Robolectric.buildActivity(AttMsgActivity.class, next).setup().get();
@@ -90,21 +92,12 @@ public class AttMsgActivityTest {
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 0);
     }
 
-    static MeFrag meFrag(MainActivity main) {
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFrag) {
-                return (MeFrag) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
-        throw new AssertionError("no MeFrag in MainActivity");
-    }
-
-    static MessageFrag messageFrag(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MessageFrag) {
-                return (MessageFrag) f;
-            }
-        }
-        throw new AssertionError("no MessageFrag in MainActivity");
+        throw new AssertionError("no " + type.getSimpleName() + " in MainActivity");
     }
 }
