@@ -41,6 +41,13 @@ final class ChatSocket extends WebSocketServer {
         }
     }
 
+    boolean isOpenFor(String userId) {
+        for (WebSocket conn : getConnections()) {
+            if (userId.equals(conn.getAttachment()) && conn.isOpen()) return true;
+        }
+        return false;
+    }
+
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         String userId = backend.userOfToken(handshake.getFieldValue("token"));

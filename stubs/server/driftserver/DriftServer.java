@@ -76,6 +76,11 @@ public final class DriftServer {
         return backend.lastMailCode(email);
     }
 
+    /** Whether the user has a chat socket open, as a phone that is online has. */
+    public boolean socketOpen(String userId) {
+        return socket.isOpenFor(userId);
+    }
+
     public void stop() throws InterruptedException {
         http.stop(0);
         threads.shutdown();

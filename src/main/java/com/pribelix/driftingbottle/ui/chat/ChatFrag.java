@@ -345,7 +345,7 @@ public class ChatFrag extends Fragment {
         DbUtil.getInstance().chatDetailDelete(chatId);                  //删除会话详情
         appContext.sessionCacheFilterRemove(StringUtils.getIntFromString(chatId));
 
-        // When the deleted session was the last one, no count event is posted.
+        // When the deleted session was the last one, the count posted is 0.
         if (!tempList.isEmpty()) {              //消去对应红点数字
             HashMap<Integer, Integer> cursor = DbUtil.getInstance().chatDetailSelectUnreadCount(tempList);
             int unreadCont = 0;
@@ -358,6 +358,8 @@ public class ChatFrag extends Fragment {
             }
 
             EventBus.getDefault().post(new MessageEvent<Integer>(32, unreadCont));
+        } else {
+            EventBus.getDefault().post(new MessageEvent<Integer>(32, 0));
         }
 
         // The server delete runs last and its result is only logged. The local removal stands
