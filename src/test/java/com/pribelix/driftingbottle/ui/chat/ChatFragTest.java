@@ -1,12 +1,10 @@
 package com.pribelix.driftingbottle.ui.chat;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribelix.driftingbottle.R;
@@ -24,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.pribelix.driftingbottle.ui.chat.ChatUsers.chatList;
+import static com.pribelix.driftingbottle.ui.chat.ChatUsers.openChat;
 import static com.pribelix.driftingbottle.ui.chat.ChatUsers.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,10 +58,7 @@ public class ChatFragTest {
         assertEquals("2", rowText(list, 0, R.id.countText));
         assertEquals("刚刚", rowText(list, 0, R.id.timeText));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChatDetailActivity.class.getName(), open.getComponent().getClassName());
-        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get();
+        ChatDetailActivity chat = openChat(main, 0).get();
         RecyclerView messages = chat.findViewById(R.id.recyclerView);
         assertEquals(2, messages.getAdapter().getItemCount());
         assertEquals("hello from b", rowText(messages, 0, R.id.contentText));
@@ -159,14 +156,5 @@ public class ChatFragTest {
 
     static int background(RecyclerView list, int position) {
         return shadowOf(list.findViewHolderForAdapterPosition(position).itemView.getBackground()).getCreatedFromResId();
-    }
-
-    static RecyclerView chatList(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChatFrag) {
-                return f.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError("no chat tab");
     }
 }

@@ -1,9 +1,11 @@
 package com.pribelix.driftingbottle.ui.chat;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribelix.driftingbottle.R;
@@ -13,11 +15,15 @@ import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.been.home.upBottle.UpBottleMain;
 import com.pribelix.driftingbottle.been.status.StatusMain;
 import com.pribelix.driftingbottle.model.ModelBackInter;
+import com.pribelix.driftingbottle.ui.MainActivity;
+import com.pribelix.driftingbottle.ui.chat.chatDetail.ChatDetailActivity;
 import com.pribelix.driftingbottle.util.SharedPreUtil;
 
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -167,14 +173,34 @@ public final class ChatUsers {
 
     /** The text of a view in a list row as the user sees it, "" when the row has none showing. */
     public static String rowText(RecyclerView list, int position, int viewId) {
+        idle(20);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             list.scrollToPosition(position);
-            idle(10);
+            idle(20);
             holder = list.findViewHolderForAdapterPosition(position);
         }
         TextView text = holder.itemView.findViewById(viewId);
         return text == null || text.getVisibility() != View.VISIBLE ? "" : text.getText().toString();
+    }
+
+    /** The chat tab's session list. */
+    public static RecyclerView chatList(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatFrag) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no chat tab");
+    }
+
+    /** Opens the chat of a session row as a tap does. */
+    public static ActivityController<ChatDetailActivity> openChat(MainActivity main, int position) {
+        rowText(chatList(main), position, R.id.nameText);
+        chatList(main).findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatDetailActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatDetailActivity.class, open).setup();
     }
 
     /** Whether a chat row shows on the right (the right-hand row layout holds the `linear` view). */
