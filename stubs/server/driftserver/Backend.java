@@ -201,6 +201,15 @@ final class Backend {
         return lastMail.get(email);
     }
 
+    synchronized List<String[]> reports() {
+        List<String[]> list = new ArrayList<>();
+        for (Map<String, Object> r : reports) {
+            list.add(new String[]{(String) r.get("fromId"), (String) r.get("fromType"),
+                    (String) r.get("reportType"), (String) r.get("reportDesc")});
+        }
+        return list;
+    }
+
     byte[] file(String name) {
         return files.get(name);
     }

@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -74,6 +75,11 @@ public final class DriftServer {
     /** The last code the mail stand-in sent to this address, as its owner would read it; null if none. */
     public String lastMailCode(String email) {
         return backend.lastMailCode(email);
+    }
+
+    /** The reports received, oldest first: {fromId, fromType, reportType, reportDesc} each. */
+    public List<String[]> reports() {
+        return backend.reports();
     }
 
     public void stop() throws InterruptedException {

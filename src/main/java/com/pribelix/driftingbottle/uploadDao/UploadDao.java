@@ -41,11 +41,11 @@ public class UploadDao implements UploadInter {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Finds the entry whose filePath equals msg.obj. If none matches, position stays 0 and
-            // the first entry gets the status.
+            // Finds the entry whose compressed path (the file that was uploaded) equals msg.obj. If
+            // none matches, position stays 0 and the first entry gets the status.
             int position = 0;
             for (int i = 0; i < fileList.size(); i++) {
-                if (fileList.get(i).getFilePath() != null && fileList.get(i).getFilePath().equals(msg.obj)) {
+                if (fileList.get(i).getFileCompressPath() != null && fileList.get(i).getFileCompressPath().equals(msg.obj)) {
                     position = i;
                     break;
                 }

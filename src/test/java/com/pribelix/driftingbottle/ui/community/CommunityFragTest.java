@@ -1,0 +1,131 @@
+package com.pribelix.driftingbottle.ui.community;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.pribelix.driftingbottle.R;
+import com.pribelix.driftingbottle.TestApp;
+import com.pribelix.driftingbottle.app.URLManager;
+import com.pribelix.driftingbottle.been.topic.detail.TopicDetail;
+import com.pribelix.driftingbottle.ui.MainActivity;
+import com.pribelix.driftingbottle.ui.community.homeFrag.NewTopicFrag;
+import com.pribelix.driftingbottle.ui.community.topicCreate.TopicCreateActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFragTest {
+    private final Gson gson = new Gson();
+
+    private static String mail(String who) {
+        return who + System.nanoTime() + "@qq.com";
+    }
+
+    private TopicDetail detail(int topicId) {
+        return gson.fromJson(TestApp.call(cb -> URLManager.getInstance().loadNetTopicDetail("" + topicId, cb)), TopicDetail.class);
+    }
+
+    @Test
+    public void theTabsSwitchBetweenTheFollowedRecommendedAndNewestLists() {
+        TestApp.launchedBefore();
+        String author = TestApp.signIn(mail("author"));
+        String content = "关注的人发的 " + System.nanoTime();
+        Community.post(content);
+        TestApp.signIn(mail("fan"));
+        TestApp.call(cb -> URLManager.getInstance().loadNetFollowOther(author, cb));
+
+        MainActivity main = Community.open();
+        View frag = Community.fragment(main, CommunityFrag.class).getView();
+        ViewPager pager = frag.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, frag.findViewById(R.id.tjTextLine).getVisibility());
+
+        Community.row(Community.list(main, R.id.attText), content);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, frag.findViewById(R.id.attTextLine).getVisibility());
+        assertEquals(View.INVISIBLE, frag.findViewById(R.id.tjTextLine).getVisibility());
+
+        Community.row(Community.list(main, R.id.newText), content);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, frag.findViewById(R.id.newTextLine).getVisibility());
+        assertEquals(View.INVISIBLE, frag.findViewById(R.id.attTextLine).getVisibility());
+
+        Community.list(main, R.id.tjText);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, frag.findViewById(R.id.tjTextLine).getVisibility());
+    }
+
+    @Test
+    public void theNewestListRefreshesOnPullAndLoadsTheNextPageOnScroll() {
+        TestApp.launchedBefore();
+        TestApp.signIn(mail("writer"));
+        for (int i = 0; i < 21; i++) {
+            Community.post("第" + i + "帖 " + System.nanoTime());
+        }
+        MainActivity main = Community.open();
+        RecyclerView list = Community.list(main, R.id.newText);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        // scrolled to the end, the next page comes
+        list.scrollToPosition(19);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() > 20);
+
+        // a topic posted meanwhile shows at the top after a pull
+        String fresh = "刚发的 " + System.nanoTime();
+        Community.post(fresh);
+        list.scrollToPosition(0);
+        SmartRefreshLayout refresh = Community.fragment(main, NewTopicFrag.class).getView().findViewById(R.id.smartRefreshLayout);
+        refresh.autoRefresh();
+        Community.row(list, fresh);
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLikeInAListCountsAndReachesTheServerAndATapAgainTakesItBack() {
+        TestApp.launchedBefore();
+        TestApp.signIn(mail("poet"));
+        String content = "求赞 " + System.nanoTime();
+        int topicId = Community.post(content);
+        TestApp.signIn(mail("liker"));
+
+        TextView zan = Community.row(Community.list(Community.open(), R.id.newText), content).findViewById(R.id.zanText);
+        assertEquals("0", zan.getText().toString());
+        zan.performClick();
+        assertEquals("1", zan.getText().toString());
+        TestApp.waitFor(() -> detail(topicId).getData().getZanCount() == 1);
+        assertEquals(1, detail(topicId).getData().getZanStatus());
+
+        zan.performClick();
+        assertEquals("0", zan.getText().toString());
+        TestApp.waitFor(() -> detail(topicId).getData().getZanCount() == 0);
+    }
+
+    @Test
+    public void theDailyQuotaOpensTheEditorTenTimesThenRefuses() {
+        TestApp.launchedBefore();
+        TestApp.signIn(mail("busy"));
+        MainActivity main = Community.open();
+        View create = Community.fragment(main, CommunityFrag.class).getView().findViewById(R.id.createTopicText);
+        for (int i = 0; i < 10; i++) {
+            create.performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            assertEquals(TopicCreateActivity.class.getName(), open.getComponent().getClassName());
+        }
+        create.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("已经超过今天发帖最大数量啦", ShadowToast.getTextOfLatestToast());
+    }
+}
