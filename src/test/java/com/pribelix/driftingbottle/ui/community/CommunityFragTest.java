@@ -11,10 +11,12 @@ import com.google.gson.Gson;
 import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.app.URLManager;
+import com.pribelix.driftingbottle.been.home.bottleThrowHole.BottleThrowHole;
 import com.pribelix.driftingbottle.been.topic.detail.TopicDetail;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.community.homeFrag.NewTopicFrag;
 import com.pribelix.driftingbottle.ui.community.topicCreate.TopicCreateActivity;
+import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,5 +130,39 @@ public class CommunityFragTest {
         create.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("已经超过今天发帖最大数量啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRowsHeadOpensThePostersProfile() {
+        TestApp.launchedBefore();
+        String author = TestApp.signIn(mail("face"));
+        String content = "看我 " + System.nanoTime();
+        Community.post(content);
+        TestApp.signIn(mail("visitor"));
+        MainActivity main = Community.open();
+
+        Community.row(Community.list(main, R.id.newText), content).findViewById(R.id.headImage).performClick();
+
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherUserDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(author, profile.getStringExtra("key0"));
+    }
+
+    @Test
+    public void aTreeHoleTopicKeepsItsPosterHidden() {
+        TestApp.launchedBefore();
+        TestApp.signIn(mail("secret"));
+        String content = "树洞 " + System.nanoTime();
+        BottleThrowHole hole = new BottleThrowHole();
+        hole.setOpenLocation(1);
+        hole.setContent(content);
+        TestApp.call(cb -> URLManager.getInstance().loadNetThrowBottleHole(gson.toJson(hole), cb));
+        TestApp.signIn(mail("curious"));
+        MainActivity main = Community.open();
+
+        View row = Community.row(Community.list(main, R.id.newText), content);
+        assertEquals("匿名（树洞瓶）", ((TextView) row.findViewById(R.id.nameText)).getText().toString());
+        // a tap on a disabled view does nothing
+        assertFalse(row.findViewById(R.id.headImage).isEnabled());
     }
 }

@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.community.Community;
 import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
 import com.pribelix.driftingbottle.ui.report.ReportActivity;
+import com.jude.utils.JUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,5 +176,114 @@ public class TopicDetailActivityTest {
 
         TestApp.waitFor(() -> replies.getChildCount() == 4);
         assertTrue(TestApp.visibleTexts(replies).contains("回复4"));
+    }
+
+    @Test
+    public void theDetailShowsTheTopicsTextPicturesAndComments() throws Exception {
+        TestApp.launchedBefore();
+        TestApp.signIn(mail("walker"));
+        String content = "山路 " + System.nanoTime();
+        int topicId = Community.post(content, Community.picture("hill.jpg", Color.GREEN, 300, 200));
+        sendComment(topicId, "风景不错");
+        TestApp.signIn(mail("guest"));
+
+        TopicDetailActivity detail = open(content);
+
+        comment(detail, "风景不错");
+        String texts = TestApp.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.contains(content));
+        ImageView picture = detail.findViewById(R.id.image);
+        assertEquals(JUtils.getScreenWidth() - JUtils.dip2px(20), picture.getLayoutParams().width);
+        assertEquals(picture.getLayoutParams().width * 200 / 300, picture.getLayoutParams().height);
+    }
+
+    @Test
+    public void aLikeOnACommentCountsAndReachesTheServer() {
+        TestApp.launchedBefore();
+        TestApp.signIn(mail("cook"));
+        String content = "做饭 " + System.nanoTime();
+        int topicId = Community.post(content);
+        sendComment(topicId, "香");
+        TestApp.signIn(mail("eater"));
+        View row = comment(open(content), "香");
+        TextView count = row.findViewById(R.id.zanText);
+        assertEquals("", count.getText().toString());
+
+        row.findViewById(R.id.zanLinear).performClick();
+
+        assertEquals("1", count.getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.zanImage).getVisibility());
+        TestApp.waitFor(() -> commentsOnServer(topicId).getData().get(0).getZanCount() == 1);
+    }
+
+    @Test
+    public void aLongPressOnACommentCopiesItsText() {
+        TestApp.launchedBefore();
+        TestApp.signIn(mail("poet"));
+        String content = "诗 " + System.nanoTime();
+        sendComment(Community.post(content), "床前明月光");
+        TestApp.signIn(mail("student"));
+        View row = comment(open(content), "床前明月光");
+
+        row.findViewById(R.id.firstRel).performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof TopicDetailEvaDialog);
+        menu.findViewById(R.id.copyText).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("床前明月光", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());
+        assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void theCommenterAndThePosterOpenTheirProfiles() {
+        TestApp.launchedBefore();
+        String poster = TestApp.signIn(mail("host"));
+        String content = "来坐坐 " + System.nanoTime();
+        int topicId = Community.post(content);
+        String commenter = TestApp.signIn(mail("neighbour"));
+        sendComment(topicId, "来了");
+        TestApp.signIn(mail("passer"));
+        TopicDetailActivity detail = open(content);
+
+        comment(detail, "来了").findViewById(R.id.headImage).performClick();
+        Intent profile = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OtherUserDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(commenter, profile.getStringExtra("key0"));
+
+        detail.findViewById(R.id.barImage).performClick();
+        profile = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OtherUserDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(poster, profile.getStringExtra("key0"));
+    }
+
+    @Test
+    public void aReportFromATopicReachesTheServerWithItsTypeAndReason() {
+        TestApp.launchedBefore();
+        TestApp.signIn(mail("spammer"));
+        String content = "加我 " + System.nanoTime();
+        int topicId = Community.post(content);
+        TestApp.signIn(mail("watcher"));
+        TopicDetailActivity detail = open(content);
+
+        detail.findViewById(R.id.reportText).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("key0"));
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        LinearLayout reasons = report.findViewById(R.id.reasonLinear);
+        TextView reason = (TextView) reasons.getChildAt(3);
+        reason.performClick();
+        report.findViewById(R.id.reportSubmitText).performClick();
+
+        TestApp.waitFor(report::isFinishing);
+        String[] last = null;
+        for (String[] r : TestApp.server().reports()) {
+            if (r[0].equals("" + topicId)) {
+                last = r;
+            }
+        }
+        assertArrayEquals(new String[]{"" + topicId, "2", "4", reason.getText().toString()}, last);
     }
 }
