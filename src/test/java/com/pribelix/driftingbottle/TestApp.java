@@ -10,6 +10,7 @@ import com.pribelix.driftingbottle.app.AppContext;
 import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.been.login.OtherLoginCallback.LoginMain;
 import com.pribelix.driftingbottle.model.ModelBackInter;
+import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.util.SharedPreUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -158,5 +159,10 @@ public final class TestApp {
                 collect(((ViewGroup) view).getChildAt(i), sb);
             }
         }
+    }
+
+    /** Clicks the main screen's tab at the index (0 home ... 4 me), as the user does. */
+    public static void clickTab(MainActivity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.tabLinear)).getChildAt(index).performClick();
     }
 }

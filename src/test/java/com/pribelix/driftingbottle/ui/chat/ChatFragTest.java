@@ -50,7 +50,7 @@ public class ChatFragTest {
         b.send(chatId, "are you there");
         TestApp.waitFor(() -> "2".equals(badge.getText().toString()));
 
-        main.tabChange(1);
+        TestApp.clickTab(main, 1);
         RecyclerView list = chatList(main);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(b.nickName, rowText(list, 0, R.id.nameText));
@@ -84,7 +84,7 @@ public class ChatFragTest {
         c.reply(c.pickUp(toC), "c answers");
         a.usePhone();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.tabChange(1);
+        TestApp.clickTab(main, 1);
         RecyclerView list = chatList(main);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("c answers", rowText(list, 0, R.id.msgText));
@@ -119,7 +119,7 @@ public class ChatFragTest {
         int chatId = b.reply(bottle, "hello from b");
         TextView badge = main.findViewById(R.id.tabChatNureadText);
         TestApp.waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        main.tabChange(1);
+        TestApp.clickTab(main, 1);
         RecyclerView list = chatList(main);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
 
@@ -132,7 +132,7 @@ public class ChatFragTest {
 
         // a later start of the app finds nothing to bring back
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        again.tabChange(1);
+        TestApp.clickTab(again, 1);
         RecyclerView listAgain = chatList(again);
         ChatUsers.idle(500);
         assertEquals(0, listAgain.getAdapter().getItemCount());

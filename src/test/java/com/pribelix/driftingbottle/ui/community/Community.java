@@ -46,7 +46,7 @@ public final class Community {
     /** The main screen on its community tab (what a tap on the tab runs). */
     public static MainActivity open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.tabChange(2);
+        TestApp.clickTab(main, 2);
         fragment(main, CommunityFrag.class);
         return main;
     }

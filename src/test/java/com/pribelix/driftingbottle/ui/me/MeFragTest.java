@@ -32,7 +32,7 @@ public class MeFragTest {
 
     /** The me tab of a started MainActivity, brought to the front by a click on its tab. */
     public static View meTab(MainActivity main) {
-        ((ViewGroup) main.findViewById(R.id.tabLinear)).getChildAt(4).performClick();
+        TestApp.clickTab(main, 4);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFrag) {
                 return f.getView();

@@ -103,7 +103,9 @@ public class MessageFragTest {
         return json.replaceAll(".*\"data\":(\\d+).*", "$1");
     }
 
+    /** The message tab, brought to the front by a click on its tab. */
     private static MessageFrag messageFrag(MainActivity main) {
+        TestApp.clickTab(main, 3);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageFrag) {
                 return (MessageFrag) f;

@@ -52,7 +52,7 @@ public class ChatDetailActivityTest {
         a.usePhone();
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();
-        main.tabChange(1);
+        TestApp.clickTab(main, 1);
         TestApp.waitFor(() -> chatList(main).getAdapter().getItemCount() == 1);
     }
 
@@ -123,7 +123,7 @@ public class ChatDetailActivityTest {
         a.waitOnline();
         b.reply(bottle, "hello from b");
         TestApp.waitFor(() -> main.findViewById(R.id.tabChatNureadText).getVisibility() == View.VISIBLE);
-        main.tabChange(1);
+        TestApp.clickTab(main, 1);
         TestApp.waitFor(() -> chatList(main).getAdapter().getItemCount() == 1);
 
         ChatDetailActivity chat = openChat(main, 0).get();
@@ -148,7 +148,7 @@ public class ChatDetailActivityTest {
         b.waitOnline();
         b.reply(bottle, "hello from b");
         TestApp.waitFor(() -> main.findViewById(R.id.tabChatNureadText).getVisibility() == View.VISIBLE);
-        main.tabChange(1);
+        TestApp.clickTab(main, 1);
         RecyclerView list = chatList(main);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("树洞瓶", rowText(list, 0, R.id.nameText));

@@ -57,7 +57,7 @@ public class ChatDetailSetActivityTest {
         b.send(chatId, "b again");
         a.usePhone();
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
-        mainController.get().tabChange(1);
+        TestApp.clickTab(mainController.get(), 1);
         TestApp.waitFor(() -> chatList(mainController.get()).getAdapter().getItemCount() == 1);
         chat = openChat(mainController.get(), 0).get();
         mainController.pause();
@@ -115,7 +115,7 @@ public class ChatDetailSetActivityTest {
         b.waitOnline();
         b.reply(bottle, "hello from b");
         TestApp.waitFor(() -> mainController.get().findViewById(R.id.tabChatNureadText).getVisibility() == View.VISIBLE);
-        mainController.get().tabChange(1);
+        TestApp.clickTab(mainController.get(), 1);
         TestApp.waitFor(() -> chatList(mainController.get()).getAdapter().getItemCount() == 1);
         chat = openChat(mainController.get(), 0).get();
         ChatDetailSetActivity settings = openSettings();
