@@ -35,7 +35,8 @@ import javax.imageio.ImageIO;
  * token, mail codes, push tokens, bottles, chats and their messages, topics with pictures,
  * comments, replies and likes, follows, visitors, blacklists, remarks and reports. Each endpoint
  * reads the request's JSON and returns the envelope {code, msg, data}: code 1 success, 0 failure,
- * 100 for an unknown or ended token (a new login ends the user's previous token).
+ * 100 for an unknown or ended token (a new login ends the user's previous token); a request with
+ * no token, from a logged-out device, gets a plain failure.
  */
 final class Backend {
     /** The app shows user "10" as customer service (客服). */
@@ -189,7 +190,11 @@ final class Backend {
         if (api == null) return fail("没有这个接口");
         String userId = r.token == null ? null : tokens.get(r.token);
         r.me = userId == null ? null : users.get(userId);
-        if (r.me == null && !OPEN.contains(path)) return m("code", 100, "msg", "登录已失效，请重新登录");
+        if (r.me == null && !OPEN.contains(path)) {
+            // No token at all is a logged-out device, not an ended session: a plain failure.
+            if (r.token == null || r.token.isEmpty()) return fail("请先登录");
+            return m("code", 100, "msg", "登录已失效，请重新登录");
+        }
         return api.call(r);
     }
 

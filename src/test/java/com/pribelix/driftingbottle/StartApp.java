@@ -7,7 +7,9 @@ import android.content.pm.ResolveInfo;
 
 import com.pribelix.driftingbottle.ui.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     @Test
     public void start() throws Exception {

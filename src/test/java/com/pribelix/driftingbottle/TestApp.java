@@ -10,10 +10,13 @@ import com.pribelix.driftingbottle.app.AppContext;
 import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.been.login.OtherLoginCallback.LoginMain;
 import com.pribelix.driftingbottle.model.ModelBackInter;
+import com.pribelix.driftingbottle.net.NetUtils;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.util.SharedPreUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -22,6 +25,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import driftserver.DriftServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,5 +169,30 @@ public final class TestApp {
     /** Clicks the main screen's tab at the index (0 home ... 4 me), as the user does. */
     public static void clickTab(MainActivity main, int index) {
         ((ViewGroup) main.findViewById(R.id.tabLinear)).getChildAt(index).performClick();
+    }
+
+    /**
+     * Ends each test only once the app's requests in flight have answered and their replies have
+     * run, so that no late reply reaches a view while the next test's application is being made.
+     */
+    public static TestRule settled() {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    base.evaluate();
+                } finally {
+                    NetUtils net = NetUtils.getInstance();
+                    if (net != null) {
+                        Field field = NetUtils.class.getDeclaredField("okHttpClient");
+                        field.setAccessible(true);
+                        Dispatcher calls = ((OkHttpClient) field.get(net)).dispatcher();
+                        // the chat socket's call runs as long as the socket is open
+                        waitFor(() -> calls.queuedCallsCount() == 0 && calls.runningCalls().stream()
+                                .allMatch(call -> "websocket".equals(call.request().header("Upgrade"))));
+                    }
+                }
+            }
+        };
     }
 }

@@ -18,7 +18,9 @@ import com.pribelix.driftingbottle.ui.home.HomeFrag;
 import com.pribelix.driftingbottle.ui.login.LoginActivity;
 import com.pribelix.driftingbottle.util.SharedPreUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen: its five tabs, and the session ending when the server no longer knows the token. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     private static Fragment shown(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -10,7 +10,9 @@ import com.pribelix.driftingbottle.app.AppContext;
 import com.pribelix.driftingbottle.ui.dialog.StartActivityDialog;
 import com.pribelix.driftingbottle.util.SharedPreUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The launch screen: consent on a fresh install, then the way on to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     private static StartActivity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -12,7 +12,9 @@ import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.community.Community;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicturePreviewActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     /** The page on screen: the one the pager has scrolled to. */
     private static View shownPage(ViewPager pager) {

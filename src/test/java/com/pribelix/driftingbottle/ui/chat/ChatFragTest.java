@@ -14,7 +14,9 @@ import com.pribelix.driftingbottle.been.home.upBottle.UpBottleMain;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.chat.chatDetail.ChatDetailActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     @Test
     public void aMessageFromTheOtherUserReachesTheBadgeTheSessionListAndTheChat() {

@@ -19,7 +19,9 @@ import com.pribelix.driftingbottle.ui.community.topicCreate.TopicCreateActivity;
 import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFragTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
     private final Gson gson = new Gson();
 
     private static String mail(String who) {

@@ -23,7 +23,9 @@ import com.pribelix.driftingbottle.util.SharedPreUtil;
 import com.pribelix.driftingbottle.util.StringUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
     private MainActivity main;
 
     @Before

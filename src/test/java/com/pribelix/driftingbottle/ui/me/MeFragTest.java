@@ -16,7 +16,9 @@ import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.login.LoginActivity;
 import com.pribelix.driftingbottle.ui.me.set.SetActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeFragTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     /** The me tab of a started MainActivity, brought to the front by a click on its tab. */
     public static View meTab(MainActivity main) {

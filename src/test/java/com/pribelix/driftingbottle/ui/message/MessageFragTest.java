@@ -17,7 +17,9 @@ import com.pribelix.driftingbottle.ui.login.LoginActivity;
 import com.pribelix.driftingbottle.ui.message.topicMsg.TopicMsgActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     private String authorToken;
 

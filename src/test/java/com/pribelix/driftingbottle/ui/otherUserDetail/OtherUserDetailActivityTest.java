@@ -19,7 +19,9 @@ import com.pribelix.driftingbottle.ui.report.ReportActivity;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserDetailActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
     private String authorId;
     private String authorToken;
 

@@ -9,7 +9,9 @@ import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.ui.me.MeFragTest;
 import com.pribelix.driftingbottle.ui.me.set.SetActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebCommonActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     @Test
     public void showsTheGivenTitleAndLoadsTheGivenUrl() {

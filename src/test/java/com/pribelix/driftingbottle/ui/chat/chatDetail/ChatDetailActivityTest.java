@@ -15,7 +15,9 @@ import com.pribelix.driftingbottle.ui.chat.ChatUsers;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,9 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatDetailActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     /** A chat that B started by replying to A's bottle, on A's phone with the chat tab open. */
     private ChatUsers a, b;

@@ -20,7 +20,9 @@ import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
 import com.pribelix.driftingbottle.ui.report.ReportActivity;
 import com.zy.view.ZySwitchView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatDetailSetActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     /** A chat that B started by replying to A's bottle, open on A's phone. */
     private ChatUsers a, b;

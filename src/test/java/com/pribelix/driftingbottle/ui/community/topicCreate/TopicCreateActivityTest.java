@@ -27,7 +27,9 @@ import com.pribelix.driftingbottle.ui.community.CommunityFrag;
 import com.pribelix.driftingbottle.ui.community.homeFrag.TopicComRecycleListAdapter;
 import com.melvozo.select.ui.PictureSelectMain;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicCreateActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     /** The device's picture store: the rows the picker's MediaStore query gets. */
     public static class FakeMedia extends ContentProvider {

@@ -27,7 +27,9 @@ import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
 import com.pribelix.driftingbottle.ui.report.ReportActivity;
 import com.jude.utils.JUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
     private final Gson gson = new Gson();
     private MainActivity main;
     private RecyclerView newest;

@@ -17,7 +17,9 @@ import com.pribelix.driftingbottle.been.home.bottleThrowTime.BottleThrowTime;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.me.MeFragTest;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HoleTimeBottleActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     /** Throws a time bottle the way the home tab sends it; time is the option (years, -1 forever). */
     private static void throwTimeBottle(AppContext app, String title, String content, int time) {

@@ -8,7 +8,9 @@ import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.ui.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoModifyNameActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     /** The nickname screen, opened from the profile editor as the user does. */
     private static InfoModifyNameActivity open() {

@@ -25,7 +25,9 @@ import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.me.MeFragTest;
 import com.pribelix.driftingbottle.util.SharedPreUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeInfoModifyActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     /** The device's pictures as the media store lists them. */
     public static class FakeMedia extends ContentProvider {

@@ -12,7 +12,9 @@ import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.me.MeFragTest;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAttListActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     @Test
     public void followListShowsWhoIFollowAndUnfollowsFromARow() {

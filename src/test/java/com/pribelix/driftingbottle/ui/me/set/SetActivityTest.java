@@ -14,7 +14,9 @@ import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.me.MeFragTest;
 import com.pribelix.driftingbottle.util.SharedPreUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     @Test
     public void logOutClearsTokenAndLocalChats() throws Exception {

@@ -18,7 +18,9 @@ import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttMsgActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
     private String fanId;
     private String fanToken;
     private String myId;

@@ -14,7 +14,9 @@ import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicMsgActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
     private String fanId;
     private String fanToken;
     private String authorToken;

@@ -11,7 +11,9 @@ import com.pribelix.driftingbottle.been.login.OtherLoginCallback.LoginMain;
 import com.pribelix.driftingbottle.ui.me.MeFragTest;
 import com.pribelix.driftingbottle.ui.me.set.SetActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailBindActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     /** A WeChat sign-in, kept as LoginActivity keeps an account: a user with no email yet. */
     private static void signInWithoutEmail(AppContext app) {

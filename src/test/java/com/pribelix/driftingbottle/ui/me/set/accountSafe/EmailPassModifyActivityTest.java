@@ -8,7 +8,9 @@ import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.ui.me.MeFragTest;
 import com.pribelix.driftingbottle.ui.me.set.SetActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailPassModifyActivityTest {
+
+    @Rule
+    public final TestRule settled = TestApp.settled();
 
     /** Settings, account safety, then the password row; the bound address fills in and a code is asked for. */
     private static EmailPassModifyActivity openAndRequestCode(String email) {
