@@ -1,22 +1,14 @@
 package com.pribelix.driftingbottle.ui.community.topicCreate;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribelix.driftingbottle.DevicePictures;
 import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.been.topic.create.RecyclePull;
@@ -33,14 +25,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,80 +40,13 @@ public class TopicCreateActivityTest {
     @Rule
     public final TestRule settled = TestApp.settled();
 
-    /** The device's picture store: the rows the picker's MediaStore query gets. */
-    public static class FakeMedia extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
-                    MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.MIME_TYPE});
-            if (uri.toString().contains("images")) {
-                for (Object[] r : rows) {
-                    c.addRow(r);
-                }
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /**
-     * A camera photo on the device: over 100 KB, so Luban writes a compressed copy to upload. The
-     * first picked is the larger, so the second one's upload can finish first.
-     */
-    private static String photo(String name, long seed, int w, int h) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        dir.mkdirs();
-        File f = new File(dir, name);
-        int[] pixels = new int[w * h];
-        Random random = new Random(seed);
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = 0xFF000000 | random.nextInt(0xFFFFFF);
-        }
-        Bitmap b = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        assertTrue(f.length() > 100 * 1024);
-        return f.getAbsolutePath();
-    }
-
     @Test
     public void publishedTopicWithTwoPicturesShowsInTheNewestListOfAnotherUser() throws Exception {
         TestApp.launchedBefore();
         TestApp.signIn("poster" + System.nanoTime() + "@qq.com");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        String p1 = photo("sea.jpg", 1, 500, 400), p2 = photo("sky.jpg", 2, 1200, 900);
-        FakeMedia.rows.clear();
-        FakeMedia.rows.add(new Object[]{p1, "100", "image/jpeg"});
-        FakeMedia.rows.add(new Object[]{p2, "200", "image/jpeg"});
-        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
+        // the first picked is the larger, so the second one's upload can finish first
+        String[] photos = DevicePictures.put(new int[]{500, 400}, new int[]{1200, 900});
+        String p1 = photos[0], p2 = photos[1];
 
         // the community tab, then 发帖
         MainActivity main = Community.open();

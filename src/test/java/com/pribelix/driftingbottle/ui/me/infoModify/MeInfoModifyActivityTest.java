@@ -1,16 +1,7 @@
 package com.pribelix.driftingbottle.ui.me.infoModify;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,6 +9,7 @@ import android.widget.TextView;
 
 import com.melvozo.select.crop.PictureCropMain;
 import com.melvozo.select.ui.PictureSelectMain;
+import com.pribelix.driftingbottle.DevicePictures;
 import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.app.URLManager;
@@ -31,16 +23,10 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,47 +41,6 @@ public class MeInfoModifyActivityTest {
     @Rule
     public final TestRule settled = TestApp.settled();
 
-    /** The device's pictures as the media store lists them. */
-    public static class FakeMedia extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
-                    MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.MIME_TYPE});
-            if (uri.toString().contains("images")) {
-                for (Object[] r : rows) {
-                    c.addRow(r);
-                }
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /** The profile editor, opened from the me tab; waits for the profile to load. */
     static MeInfoModifyActivity openFromMeTab(MainActivity main) {
@@ -151,25 +96,8 @@ public class MeInfoModifyActivityTest {
     public void croppedAvatarIsCompressedUploadedAndSaved() throws Exception {
         TestApp.launchedBefore();
         TestApp.signIn("head" + System.nanoTime() + "@qq.com");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        dir.mkdirs();
-        File photo = new File(dir, "sea.jpg");
-        // a noisy photo, so that the cropped picture is over the 100 KB that the compression skips
-        Bitmap bitmap = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888);
-        Random random = new Random(7);
-        int[] pixels = new int[1200 * 800];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
-        }
-        bitmap.setPixels(pixels, 0, 1200, 0, 0, 1200, 800);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        FakeMedia.rows.clear();
-        FakeMedia.rows.add(new Object[]{photo.getAbsolutePath(), "100", "image/jpeg"});
-        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
+        // over 100 KB once cropped, so the compression really writes a smaller copy
+        String photo = DevicePictures.put(new int[]{1200, 800})[0];
         MeInfoModifyActivity modify = openFromMeTab(Robolectric.buildActivity(MainActivity.class).setup().get());
 
         modify.findViewById(R.id.headImageText).performClick();
@@ -188,7 +116,7 @@ public class MeInfoModifyActivityTest {
         shadowOf(picker).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         assertTrue(picker.isFinishing());
         String cropped = shadowOf(picker).getResultIntent().getStringExtra("dataStr");
-        assertFalse(cropped, cropped.equals(photo.getAbsolutePath()));
+        assertFalse(cropped, cropped.equals(photo));
         shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         String[] head = new String[1];
