@@ -91,16 +91,16 @@ public final class TestApp {
 
     /**
      * Runs the main looper, its clock going on with the real one, until the condition holds;
-     * fails after ten seconds.
+     * fails once ten seconds have passed on both clocks (a loaded machine runs fewer steps).
      */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (true) {
+        for (int step = 1; ; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (System.currentTimeMillis() > end && step >= 500) {
                 throw new AssertionError("condition not reached in 10 s");
             }
             try {
