@@ -14,6 +14,8 @@ import com.pribelix.driftingbottle.net.NetUtils;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.util.SharedPreUtil;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.TestRule;
 import org.junit.runners.model.Statement;
@@ -194,5 +196,13 @@ public final class TestApp {
                 }
             }
         };
+    }
+
+    /**
+     * Pulls the list down as a finger does; a pull while the layout still settles from the last
+     * one is ignored by it, so the pull is made again until the layout takes it.
+     */
+    public static void pullToRefresh(SmartRefreshLayout layout) {
+        waitFor(layout::autoRefresh);
     }
 }

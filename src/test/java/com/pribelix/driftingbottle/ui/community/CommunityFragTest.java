@@ -96,7 +96,7 @@ public class CommunityFragTest {
         Community.post(fresh);
         list.scrollToPosition(0);
         SmartRefreshLayout refresh = Community.fragment(main, NewTopicFrag.class).getView().findViewById(R.id.smartRefreshLayout);
-        refresh.autoRefresh();
+        TestApp.pullToRefresh(refresh);
         Community.row(list, fresh);
         assertEquals(20, list.getAdapter().getItemCount());
     }

@@ -17,7 +17,6 @@ import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.common.picturePreview.PicturePreviewActivity;
 import com.pribelix.driftingbottle.ui.report.ReportActivity;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -109,7 +108,7 @@ public class OtherUserDetailActivityTest {
         AppContext.TOKEN = authorToken;
         TestApp.call(cb -> URLManager.getInstance().loadNetTopicSubmit(topic("新话题", 0), cb));
         AppContext.TOKEN = viewerToken;
-        ((SmartRefreshLayout) profile.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        TestApp.pullToRefresh(profile.findViewById(R.id.smartRefreshLayout));
         TestApp.waitFor(() -> TestApp.visibleTexts(profile.getWindow().getDecorView()).contains("新话题"));
     }
 

@@ -105,7 +105,7 @@ public class ChatDetailActivityTest {
         assertEquals("b says 35", rowText(messages, 29, R.id.contentText));
 
         SmartRefreshLayout srl = chat.findViewById(R.id.smartRefreshLayout);
-        srl.autoRefresh();
+        TestApp.pullToRefresh(srl);
         TestApp.waitFor(() -> messages.getAdapter().getItemCount() == 37);
         assertEquals(bottleText, rowText(messages, 0, R.id.contentText));
         assertTrue(onRight(messages, 0));

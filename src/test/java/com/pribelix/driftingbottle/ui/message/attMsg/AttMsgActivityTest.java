@@ -16,7 +16,6 @@ import com.pribelix.driftingbottle.ui.me.MeFrag;
 import com.pribelix.driftingbottle.ui.message.MessageFrag;
 import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -93,7 +92,7 @@ public class AttMsgActivityTest {
         AppContext.TOKEN = fanToken;
         TestApp.call(cb -> URLManager.getInstance().loadNetFollowOtherCancel(myId, cb));
         AppContext.TOKEN = myToken;
-        ((SmartRefreshLayout) fans.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        TestApp.pullToRefresh(fans.findViewById(R.id.smartRefreshLayout));
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 0);
     }
 

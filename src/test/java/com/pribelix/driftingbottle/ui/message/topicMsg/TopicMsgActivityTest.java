@@ -12,7 +12,6 @@ import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.ui.community.topicDetail.TopicDetailActivity;
 import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,7 +116,7 @@ public class TopicMsgActivityTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         TestApp.waitFor(() -> rows.getChildCount() == 1);
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.dText).getVisibility());
-        ((SmartRefreshLayout) list.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        TestApp.pullToRefresh(list.findViewById(R.id.smartRefreshLayout));
         TestApp.waitFor(() -> rows.getChildCount() == 1
                 && rows.getChildAt(0).findViewById(R.id.dText).getVisibility() == View.GONE);
     }
