@@ -59,6 +59,7 @@ public class ChatDetailActivityTest {
         main = mainController.get();
         TestApp.clickTab(main, 1);
         TestApp.waitFor(() -> chatList(main).getAdapter().getItemCount() == 1);
+        a.waitOnline();
     }
 
     @Test
