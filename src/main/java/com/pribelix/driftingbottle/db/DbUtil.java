@@ -8,11 +8,15 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.pribelix.driftingbottle.app.AppConfig;
 import com.pribelix.driftingbottle.been.chatMessage.chatDetail.ChatDetailData;
+import com.pribelix.driftingbottle.been.chatMessage.chatNew.Audio;
 import com.pribelix.driftingbottle.been.chatMessage.chatNew.ChatData;
 import com.pribelix.driftingbottle.been.chatMessage.chatNew.Datum;
 import com.pribelix.driftingbottle.been.chatMessage.session.Data2;
 import com.pribelix.driftingbottle.been.chatMessage.session.DbSessionShow;
 import com.pribelix.driftingbottle.been.chatMessage.session.SessionInsert;
+import com.pribelix.driftingbottle.been.chatMessage.session.audio;
+import com.pribelix.driftingbottle.been.chatMessage.session.image;
+import com.pribelix.driftingbottle.been.chatMessage.session.video;
 import com.pribelix.driftingbottle.util.SharedPreUtil;
 import com.pribelix.driftingbottle.util.StringUtils;
 
@@ -189,31 +193,12 @@ public class DbUtil {
                 int readEd = datum.getChatId() == openChatId ? AppConfig.chat_unread_n : AppConfig.chat_unread_y;
                 for (ChatData chatData : datum.getChatData()) {
                     int direction = myUserId.equals(chatData.getUserId()) ? AppConfig.chat_direct_me : AppConfig.chat_direct_other;
-                    String mediaOne = null;
-                    String mediaTwo = null;
-                    switch (chatData.getType()) {
-                        case 1:
-                            if (chatData.getImage() != null) {
-                                mediaOne = chatData.getImage().getSmallUrl();
-                                mediaTwo = chatData.getImage().getOriginUrl();
-                            }
-                            break;
-                        case 2:
-                            if (chatData.getVideo() != null) {
-                                mediaOne = chatData.getVideo().getImageUrl();
-                                mediaTwo = chatData.getVideo().getVideoUrl();
-                            }
-                            break;
-                        case 3:
-                            if (chatData.getAudio() != null) {
-                                mediaOne = chatData.getAudio().getAudioUrl();
-                                mediaTwo = chatData.getAudio().getTime() + "";
-                            }
-                            break;
-                    }
+                    Audio audio = chatData.getAudio();
+                    String[] media = media(chatData.getType(), chatData.getImage(), chatData.getVideo(),
+                            audio == null ? null : new String[]{audio.getAudioUrl(), audio.getTime() + ""});
                     db.insert(T_DETAIL, null, detailValues(datum.getChatId(), chatData.getId(), direction,
                             chatData.getTimeSec(), chatData.getUserId(), chatData.getChatType(), chatData.getType(),
-                            chatData.getContent(), mediaOne, mediaTwo, readEd));
+                            chatData.getContent(), media[0], media[1], readEd));
                 }
             }
             db.setTransactionSuccessful();
@@ -232,37 +217,28 @@ public class DbUtil {
             for (Data2 data2 : list) {
                 if (data2.getChatData() == null) continue;
                 for (com.pribelix.driftingbottle.been.chatMessage.session.ChatData chatData : data2.getChatData()) {
-                    String mediaOne = null;
-                    String mediaTwo = null;
-                    switch (chatData.getType()) {
-                        case 1:
-                            if (chatData.getImage() != null) {
-                                mediaOne = chatData.getImage().getSmallUrl();
-                                mediaTwo = chatData.getImage().getOriginUrl();
-                            }
-                            break;
-                        case 2:
-                            if (chatData.getVideo() != null) {
-                                mediaOne = chatData.getVideo().getImageUrl();
-                                mediaTwo = chatData.getVideo().getVideoUrl();
-                            }
-                            break;
-                        case 3:
-                            if (chatData.getAudio() != null) {
-                                mediaOne = chatData.getAudio().getAudioUrl();
-                                mediaTwo = chatData.getAudio().getTime();
-                            }
-                            break;
-                    }
+                    audio audio = chatData.getAudio();
+                    String[] media = media(chatData.getType(), chatData.getImage(), chatData.getVideo(),
+                            audio == null ? null : new String[]{audio.getAudioUrl(), audio.getTime()});
                     db.insert(T_DETAIL, null, detailValues(data2.getChatId(), chatData.getId(), chatData.getDirection(),
                             chatData.getTimeSec(), chatData.getUserId(), chatData.getChatType(), chatData.getType(),
-                            chatData.getContent(), mediaOne, mediaTwo, AppConfig.chat_unread_n));
+                            chatData.getContent(), media[0], media[1], AppConfig.chat_unread_n));
                 }
             }
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
+    }
+
+    /**
+     * 消息的两个媒体字段：图片(小图, 原图)，视频(封面, 地址)，语音 audio(地址, 时长)；文字或缺少媒体时为 null
+     */
+    private static String[] media(int type, image image, video video, String[] audio) {
+        if (type == 1 && image != null) return new String[]{image.getSmallUrl(), image.getOriginUrl()};
+        if (type == 2 && video != null) return new String[]{video.getImageUrl(), video.getVideoUrl()};
+        if (type == 3 && audio != null) return audio;
+        return new String[2];
     }
 
     private ContentValues detailValues(int chatId, int msgId, int direction, long time, String userid, int chatType,
