@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
@@ -83,26 +82,15 @@ public final class ChatUsers {
      * user's token, and the phone's own requests keep theirs.
      */
     public String call(Consumer<ModelBackInter> request) {
-        AtomicReference<String> reply = new AtomicReference<>();
-        String phoneToken = AppContext.TOKEN;
-        AppContext.TOKEN = token;
-        try {
-            request.accept(new ModelBackInter() {
-                @Override
-                public void success(String s) {
-                    reply.set(s);
-                }
-
-                @Override
-                public void error(String msg) {
-                    reply.set("error: " + msg);
-                }
-            });
-        } finally {
-            AppContext.TOKEN = phoneToken;
-        }
-        TestApp.waitFor(() -> reply.get() != null);
-        return reply.get();
+        return TestApp.call(cb -> {
+            String phoneToken = AppContext.TOKEN;
+            AppContext.TOKEN = token;
+            try {
+                request.accept(cb);
+            } finally {
+                AppContext.TOKEN = phoneToken;
+            }
+        });
     }
 
     public int throwBottle(String content) {
