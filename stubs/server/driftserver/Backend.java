@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
  * comments, replies and likes, follows, visitors, blacklists, remarks and reports. Each endpoint
  * reads the request's JSON and returns the envelope {code, msg, data}: code 1 success, 0 failure,
  * 100 for an unknown or ended token (a new login ends the user's previous token); a request with
- * no token, from a logged-out device, gets a plain failure.
+ * no token, from a logged-out device, may read topics and profiles and gets a plain failure else.
  */
 final class Backend {
     /** The app shows user "10" as customer service (客服). */
@@ -45,12 +45,21 @@ final class Backend {
     private static final Set<String> OPEN = Set.of("/other/updateMsgToken", "/other/app/config",
             "/user/send/mailCode", "/user/email/register", "/user/login", "/user/OAuth/register",
             "/user/wx/OAuth/register", "/user/check/email");
+    /** Reads that a logged-out device makes while browsing, served to a viewer with no account. */
+    private static final Set<String> BROWSE = Set.of("/invitation/getInvitView", "/invitation/getInvitNewest",
+            "/invitation/getFollowInformation", "/invitation/getInvitationDetail", "/comments/queryCommentsByTopicId",
+            "/reply/queryReplyByComId", "/userData/queryUserInfo", "/invitation/otherInvitations");
 
     static final class Req {
         String token, mid, fileName;
         JsonObject body = new JsonObject();
         byte[] file;
         User me;
+
+        /** The reader's user id; "" for a logged-out viewer. */
+        String reader() {
+            return me == null ? "" : me.id;
+        }
 
         /** A field as text, numbers included; "" when absent. */
         String s(String key) {
@@ -191,8 +200,9 @@ final class Backend {
         String userId = r.token == null ? null : tokens.get(r.token);
         r.me = userId == null ? null : users.get(userId);
         if (r.me == null && !OPEN.contains(path)) {
-            // No token at all is a logged-out device, not an ended session: a plain failure.
-            if (r.token == null || r.token.isEmpty()) return fail("请先登录");
+            // No token at all is a logged-out device, not an ended session: it may browse, and
+            // anything else is a plain failure.
+            if (r.token == null || r.token.isEmpty()) return BROWSE.contains(path) ? api.call(r) : fail("请先登录");
             return m("code", 100, "msg", "登录已失效，请重新登录");
         }
         return api.call(r);
@@ -337,7 +347,7 @@ final class Backend {
         routes.put("/userData/queryUserInfo", r -> {
             User u = users.get(r.s("UId"));
             if (u == null) return fail("用户不存在");
-            if (u != r.me) visitors.computeIfAbsent(u.id, k -> new HashMap<>()).put(r.me.id, now());
+            if (r.me != null && u != r.me) visitors.computeIfAbsent(u.id, k -> new HashMap<>()).put(r.me.id, now());
             return ok("", userInfo(u));
         });
         routes.put("/userData/updateUserDataBaseInfo", r -> {
@@ -776,11 +786,11 @@ final class Backend {
         // hot: most liked and commented first; newest; from the users one follows; one user's
         routes.put("/invitation/getInvitView", r -> topicList(r, t -> true, true));
         routes.put("/invitation/getInvitNewest", r -> topicList(r, t -> true, false));
-        routes.put("/invitation/getFollowInformation", r -> topicList(r, t -> !t.hole && follow(r.me.id, t.userId) != null, false));
+        routes.put("/invitation/getFollowInformation", r -> topicList(r, t -> !t.hole && follow(r.reader(), t.userId) != null, false));
         routes.put("/invitation/otherInvitations", r -> topicList(r, t -> !t.hole && t.userId.equals(r.s("startUid")), false));
         routes.put("/invitation/getInvitationDetail", r -> {
             Topic t = topics.get(r.i("topicId", 0));
-            return t == null ? fail("话题不存在") : ok("", topicView(t, r.me.id));
+            return t == null ? fail("话题不存在") : ok("", topicView(t, r.reader()));
         });
         routes.put("/invitation/userDzInvitation", r -> {
             Topic t = topics.get(r.i("invitId", 0));
@@ -795,7 +805,7 @@ final class Backend {
             Comment first = comments.get(r.i("firstId", 0));
             if (first != null && list.remove(first)) list.add(0, first);
             List<Object> data = new ArrayList<>();
-            for (Comment c : page(list, r)) data.add(commentView(c, r.me.id));
+            for (Comment c : page(list, r)) data.add(commentView(c, r.reader()));
             return ok("", data);
         });
         routes.put("/reply/queryReplyByComId", r -> {
@@ -804,7 +814,7 @@ final class Backend {
             int from = Math.min(Math.max(0, r.i("position", 0)), c.replies.size());
             int to = Math.min(c.replies.size(), from + Math.max(1, r.i("size", 3)));
             List<Object> data = new ArrayList<>();
-            for (Reply p : c.replies.subList(from, to)) data.add(replyView(p, r.me.id));
+            for (Reply p : c.replies.subList(from, to)) data.add(replyView(p, r.reader()));
             return ok("", m("count", c.replies.size() - to, "secondReplyData", data));
         });
         routes.put("/comments/userSendComment", r -> {
@@ -891,7 +901,7 @@ final class Backend {
         for (Topic t : topics.values()) if (which.test(t)) list.add(0, t);
         if (hot) list.sort(Comparator.comparingInt((Topic t) -> t.likes.size() + t.comments.size()).reversed());
         List<Object> data = new ArrayList<>();
-        for (Topic t : page(list, r)) data.add(topicView(t, r.me.id));
+        for (Topic t : page(list, r)) data.add(topicView(t, r.reader()));
         return ok("", data);
     }
 

@@ -42,10 +42,6 @@ public class FileMsg implements Comparable<FileMsg> {
         this.fileType = fileType;
     }
 
-    public String getFileTime() {
-        return fileTime;
-    }
-
     public void setFileTime(String fileTime) {
         this.fileTime = fileTime;
     }

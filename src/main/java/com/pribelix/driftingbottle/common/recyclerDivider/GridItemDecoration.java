@@ -10,17 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 网格列表的分割线：列间距 horizontalSpace、行间距 verticalSpace(px)，用 color 填充；
- * includeEdge 为 true 时四周也留出间距
+ * 网格列表的分割线：列间距 horizontalSpace、行间距 verticalSpace(px)，用 color 填充；四周不留间距
  */
 public class GridItemDecoration extends RecyclerView.ItemDecoration {
-    private final boolean includeEdge;
     private final int horizontalSpace;
     private final int verticalSpace;
     private final Paint paint = new Paint();
 
     public GridItemDecoration(boolean includeEdge, int horizontalSpace, int verticalSpace, int color) {
-        this.includeEdge = includeEdge;
         this.horizontalSpace = horizontalSpace;
         this.verticalSpace = verticalSpace;
         paint.setColor(color);
@@ -38,16 +35,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         if (position < 0) return;
         int span = spanCount(parent);
         int column = position % span;
-        if (includeEdge) {
-            outRect.left = horizontalSpace - column * horizontalSpace / span;
-            outRect.right = (column + 1) * horizontalSpace / span;
-            outRect.top = position < span ? verticalSpace : 0;
-            outRect.bottom = verticalSpace;
-        } else {
-            outRect.left = column * horizontalSpace / span;
-            outRect.right = horizontalSpace - (column + 1) * horizontalSpace / span;
-            outRect.top = position >= span ? verticalSpace : 0;
-        }
+        outRect.left = column * horizontalSpace / span;
+        outRect.right = horizontalSpace - (column + 1) * horizontalSpace / span;
+        outRect.top = position >= span ? verticalSpace : 0;
     }
 
     @Override

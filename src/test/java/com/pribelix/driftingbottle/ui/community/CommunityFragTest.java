@@ -10,25 +10,32 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
+import com.pribelix.driftingbottle.app.AppContext;
 import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.been.home.bottleThrowHole.BottleThrowHole;
 import com.pribelix.driftingbottle.been.topic.detail.TopicDetail;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.community.homeFrag.NewTopicFrag;
 import com.pribelix.driftingbottle.ui.community.topicCreate.TopicCreateActivity;
+import com.pribelix.driftingbottle.ui.community.topicDetail.TopicDetailActivity;
 import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
+import com.pribelix.driftingbottle.util.SharedPreUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +176,42 @@ public class CommunityFragTest {
         assertEquals("匿名（树洞瓶）", ((TextView) row.findViewById(R.id.nameText)).getText().toString());
         // a tap on a disabled view does nothing
         assertFalse(row.findViewById(R.id.headImage).isEnabled());
+    }
+
+    @Test
+    public void aLoggedOutViewerReadsTopicsCommentsAndProfilesButALikeAsksToLogIn() {
+        TestApp.launchedBefore();
+        String first = "路过看看 " + System.nanoTime(), second = "随便写写 " + System.nanoTime();
+        String poster = TestApp.signIn(mail("first"));
+        int topicId = Community.post(first);
+        TestApp.signIn(mail("second"));
+        Community.post(second);
+        Map<String, String> comment = Map.of("invitId", "" + topicId, "com_content", "写得好");
+        TestApp.call(cb -> URLManager.getInstance().loadNetTopicDetailSendEvaFirst(gson.toJson(comment), cb));
+        AppContext.TOKEN = "";
+        SharedPreUtil.getInstance().setToken("");
+
+        MainActivity main = Community.open();
+        RecyclerView followed = Community.list(main, R.id.attText);
+        RecyclerView hot = Community.list(main, R.id.tjText);
+        Community.row(hot, first);
+        Community.row(hot, second);
+        RecyclerView newest = Community.list(main, R.id.newText);
+        Community.row(newest, second);
+        Community.row(newest, first).performClick();
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestApp.waitFor(() -> TestApp.visibleTexts(detail.getWindow().getDecorView()).contains("写得好"));
+        detail.findViewById(R.id.zanTopicRel).performClick();
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+
+        Community.row(newest, first).findViewById(R.id.headImage).performClick();
+        OtherUserDetailActivity profile = Robolectric.buildActivity(OtherUserDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestApp.waitFor(() -> TestApp.visibleTexts(profile.getWindow().getDecorView()).contains(first));
+        assertTrue(TestApp.visibleTexts(profile.getWindow().getDecorView()).contains("漂流者" + poster));
+        assertEquals(0, followed.getAdapter().getItemCount());
+        assertFalse(ShadowToast.showedToast("请先登录"));
+        assertEquals(0, detail(topicId).getData().getZanCount());
     }
 }

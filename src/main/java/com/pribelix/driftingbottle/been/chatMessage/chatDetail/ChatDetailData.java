@@ -46,10 +46,6 @@ public class ChatDetailData implements MultiItemEntity {
         this.direction = direction;
     }
 
-    public String getUserid() {
-        return userid;
-    }
-
     public void setUserid(String userid) {
         this.userid = userid;
     }
@@ -78,16 +74,8 @@ public class ChatDetailData implements MultiItemEntity {
         this.content = content;
     }
 
-    public String getMediaOne() {
-        return mediaOne;
-    }
-
     public void setMediaOne(String mediaOne) {
         this.mediaOne = mediaOne;
-    }
-
-    public String getMediaTwo() {
-        return mediaTwo;
     }
 
     public void setMediaTwo(String mediaTwo) {

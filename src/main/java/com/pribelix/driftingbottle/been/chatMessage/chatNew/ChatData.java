@@ -25,10 +25,6 @@ public class ChatData {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getChatId() {
         return chatId;
     }
@@ -63,10 +59,6 @@ public class ChatData {
 
     public long getTimeSec() {
         return timeSec;
-    }
-
-    public void setTimeSec(long timeSec) {
-        this.timeSec = timeSec;
     }
 
     public int getChatType() {
@@ -119,9 +111,5 @@ public class ChatData {
 
     public video getVideo() {
         return video;
-    }
-
-    public void setVideo(video video) {
-        this.video = video;
     }
 }

@@ -519,11 +519,10 @@ public class TopicComRecycleListAdapter extends BaseMultiItemQuickAdapter<TopicL
      * @Description 刷新单个item
      */
     public void reloadUpdateItem(TopicListData data) {
-        // The position is the index stored when the detail screen was opened, in the list that
-        // opened it. The item is replaced only if this list reaches that index and it still holds
-        // the same topic id; otherwise nothing changes.
+        // The position is the index stored when the detail screen was opened. The item is replaced
+        // only if that index still holds the same topic id; otherwise nothing changes.
         int i = data.getPosition();
-        if (i < list.size() && list.get(i).getTopicId() == data.getTopicId()) {
+        if (list.get(i).getTopicId() == data.getTopicId()) {
             list.remove(i);
             list.add(i, data);
             notifyItemChanged(i);
