@@ -30,7 +30,7 @@ public final class DevicePictures {
 
     /** The media store: the rows the picker's query gets. */
     public static class FakeMedia extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
+        public static final List<Object[]> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {

@@ -897,6 +897,7 @@ public class PictureSelectMain extends AppCompatActivity implements ListImageDir
         // 判断是否为全部图片
         if ("全部".equals(imageFloder.getName())) {
             dataToView(filesList);
+            mChooseDir.setText(imageFloder.getName());
             mListImageDirPopupWindow.dismiss();
             return;
         } else if ("视频".equals(imageFloder.getName())) {
@@ -904,6 +905,7 @@ public class PictureSelectMain extends AppCompatActivity implements ListImageDir
             Collections.sort(tempVideosList);
             Collections.reverse(tempVideosList);
             dataToView(tempVideosList);
+            mChooseDir.setText(imageFloder.getName());
             mListImageDirPopupWindow.dismiss();
             return;
         }
@@ -970,11 +972,11 @@ public class PictureSelectMain extends AppCompatActivity implements ListImageDir
         }
         // 按文件名从全部文件中取出该文件夹的文件
         filesDirList.clear();
-        // Each file name is matched against the full paths of the merged entries. The first entry
-        // whose path contains the name is taken, and a name that matches no entry is dropped.
+        // Each file of the folder is matched by its full path against the merged entries; a name
+        // that matches no entry is dropped.
         for (String name : mImgs) {
             for (FileMsg file : filesList) {
-                if (file.getFilePath().contains(name)) {
+                if (file.getFilePath().equals(new File(dirFiel, name).getPath())) {
                     filesDirList.add(file);
                     break;
                 }

@@ -728,12 +728,14 @@ public class HomeFrag extends Fragment {
                             SharedPreUtil.getInstance().setThrowBottleNum(SharedPreUtil.getInstance().getThrowBottleNum() - 1);
                         } else {
                             JUtils.Toast(statusMain.getMsg());
+                            changeStatusOpenAllView();
                         }
                     }
 
                     @Override
                     public void error(String error) {
                         JUtils.Toast(error);
+                        changeStatusOpenAllView();
                     }
                 });
     }
@@ -760,12 +762,14 @@ public class HomeFrag extends Fragment {
                             SharedPreUtil.getInstance().setThrowBottleNum(SharedPreUtil.getInstance().getThrowBottleNum() - 1);
                         } else {
                             JUtils.Toast(statusMain.getMsg());
+                            changeStatusOpenAllView();
                         }
                     }
 
                     @Override
                     public void error(String error) {
                         JUtils.Toast(error);
+                        changeStatusOpenAllView();
                     }
                 });
     }
@@ -793,12 +797,14 @@ public class HomeFrag extends Fragment {
                     SharedPreUtil.getInstance().setThrowBottleNum(SharedPreUtil.getInstance().getThrowBottleNum() - 1);
                 } else {
                     JUtils.Toast(statusMain.getMsg());
+                    changeStatusOpenAllView();
                 }
             }
 
             @Override
             public void error(String error) {
                 JUtils.Toast(error);
+                changeStatusOpenAllView();
             }
         });
     }

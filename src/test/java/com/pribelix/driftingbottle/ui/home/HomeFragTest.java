@@ -207,6 +207,23 @@ public class HomeFragTest {
     }
 
     @Test
+    public void aThrowTheServerRefusesBringsTheHomeScreenBackAsACancelDoes() {
+        user("a");
+        openHome();
+
+        click(R.id.throwBottleLinear);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.replyEdit)).setText("   ");
+        dialog.findViewById(R.id.okText).performClick();
+
+        TestApp.waitFor(() -> "写点什么吧～".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestApp.waitFor(() -> main.findViewById(R.id.upBottleLinear).getAlpha() == 1f
+                && main.findViewById(R.id.tabLinear).getAlpha() == 1f);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bgImage).getVisibility());
+        assertEquals(10, SharedPreUtil.getInstance().getThrowBottleNum());
+    }
+
+    @Test
     public void aTreeHoleBottleIsThrownToThePlaceChosen() {
         emptySea();
         user("a");

@@ -6,6 +6,8 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -26,8 +28,14 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.app.URLManager;
@@ -51,6 +59,7 @@ import com.pribelix.driftingbottle.util.SharedPreUtil;
 import com.pribelix.driftingbottle.util.StringUtils;
 import com.jude.utils.JUtils;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -366,6 +375,17 @@ public class TopicDetailActivity extends BaseActivity {
                 View view = View.inflate(this, R.layout.topic_detail_big_super_image_item, null);
                 linearLayout.addView(view);
                 SubsamplingScaleImageView image = view.findViewById(R.id.subsamplingScaleImageView);
+                // The view shows a local file, so the picture is fetched as one first.
+                Glide.with(this).downloadOnly().load(StringUtils.getURLDecoder(value.getOriginalPic())).into(new CustomTarget<File>() {
+                    @Override
+                    public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                        image.setImage(ImageSource.uri(Uri.fromFile(resource)));
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
+                });
             }
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.Gson;
 import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
@@ -188,7 +189,8 @@ public class TopicDetailActivityTest {
         TestApp.launchedBefore();
         TestApp.signIn(mail("walker"));
         String content = "山路 " + System.nanoTime();
-        int topicId = Community.post(content, Community.picture("hill.jpg", Color.GREEN, 300, 200));
+        int topicId = Community.post(content, Community.picture("hill.jpg", Color.GREEN, 300, 200),
+                Community.picture("tower.jpg", Color.BLUE, 200, 700));
         sendComment(topicId, "风景不错");
         TestApp.signIn(mail("guest"));
 
@@ -200,6 +202,9 @@ public class TopicDetailActivityTest {
         ImageView picture = detail.findViewById(R.id.image);
         assertEquals(JUtils.getScreenWidth() - JUtils.dip2px(20), picture.getLayoutParams().width);
         assertEquals(picture.getLayoutParams().width * 200 / 300, picture.getLayoutParams().height);
+        // a picture at least three times as tall as wide shows in the zoomable view
+        SubsamplingScaleImageView tall = detail.findViewById(R.id.subsamplingScaleImageView);
+        TestApp.waitFor(tall::hasImage);
     }
 
     @Test
