@@ -261,6 +261,10 @@ public class ChatFrag extends Fragment {
             case 53:
                 refreshLocalChatData();
                 break;
+            case 50://退出登录：本地会话随后清空，列表和红点先清掉
+                adapter.reloadListView(0, new ArrayList<>());
+                EventBus.getDefault().post(new MessageEvent<Integer>(32, 0));
+                break;
             case 33:                  //长按popWindow
                 popLongPressFunction((View) messageEvent.getData(), messageEvent.getX(), messageEvent.getY(), (DbSessionShow) messageEvent.getData2());
                 break;

@@ -90,8 +90,10 @@ public class MessageFrag extends Fragment {
     }
 
     public void refreshMsg() {
-        netTopicUnRead();
-        netAttentionUnRead();
+        if (appContext.isLogin()) {
+            netTopicUnRead();
+            netAttentionUnRead();
+        }
     }
 
     /**
@@ -157,6 +159,15 @@ public class MessageFrag extends Fragment {
             case 53://登录成功
             case 110://消息已读
                 refreshMsg();
+                break;
+            case 50://退出登录
+                binding.topicMsgText.setText("");
+                binding.topicMsgTimeText.setText("");
+                binding.attentionText.setText("");
+                binding.attentionTimeText.setText("");
+                topicUnReadCount = attUnReadCount = 0;
+                showUnRead(binding.topicUnReadCountText, 0);
+                showUnRead(binding.attentionUnReadCountText, 0);
                 break;
             default:
                 break;

@@ -30,7 +30,14 @@ public class WebCommonActivity extends BaseActivity {
     }
 
     public void initEvent() {
-        binding.barBack.setOnClickListener(v -> finish());
+        //返回上一页，到第一页时关闭；barBack2 直接关闭
+        binding.barBack.setOnClickListener(v -> {
+            if (binding.webview.canGoBack()) {
+                binding.webview.goBack();
+            } else {
+                finish();
+            }
+        });
         binding.barBack2.setOnClickListener(v -> finish());
     }
 }

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,18 +27,37 @@ public class WebCommonActivityTest {
     @Rule
     public final TestRule settled = TestApp.settled();
 
-    @Test
-    public void showsTheGivenTitleAndLoadsTheGivenUrl() {
+    /** The privacy policy, opened from the settings. */
+    private static WebCommonActivity open() {
         TestApp.launchedBefore();
         TestApp.signIn("web" + System.nanoTime() + "@qq.com");
         SetActivity set = MeFragTest.openSettings();
-
         set.findViewById(R.id.privacyPolicyText).performClick();
         Intent next = shadowOf(set).getNextStartedActivity();
-        WebCommonActivity web = Robolectric.buildActivity(WebCommonActivity.class, next).setup().get();
+        return Robolectric.buildActivity(WebCommonActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void showsTheGivenTitleAndLoadsTheGivenUrl() {
+        WebCommonActivity web = open();
 
         assertEquals("用户隐私政策", ((TextView) web.findViewById(R.id.barTitle)).getText().toString());
         WebView view = web.findViewById(R.id.webview);
         assertEquals("https://www.driftbottle.example/user_privacy_policy.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backStepsBackThroughThePagesAndClosesOnTheFirst() {
+        WebCommonActivity web = open();
+        WebView view = web.findViewById(R.id.webview);
+        // the page loaded, then a link in it followed
+        shadowOf(view).pushEntryToHistory(shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).pushEntryToHistory("https://www.driftbottle.example/user_agreement.html");
+
+        web.findViewById(R.id.barBack).performClick();
+        assertFalse(web.isFinishing());
+        assertFalse(view.canGoBack());
+        web.findViewById(R.id.barBack).performClick();
+        assertTrue(web.isFinishing());
     }
 }

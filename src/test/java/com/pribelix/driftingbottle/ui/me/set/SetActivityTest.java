@@ -4,13 +4,17 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.app.AppContext;
+import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.been.chatMessage.session.SessionInsert;
 import com.pribelix.driftingbottle.db.DbUtil;
 import com.pribelix.driftingbottle.ui.MainActivity;
+import com.pribelix.driftingbottle.ui.chat.ChatUsers;
 import com.pribelix.driftingbottle.ui.me.MeFragTest;
 import com.pribelix.driftingbottle.util.SharedPreUtil;
 
@@ -38,9 +42,15 @@ public class SetActivityTest {
     public final TestRule settled = TestApp.settled();
 
     @Test
-    public void logOutClearsTokenAndLocalChats() throws Exception {
+    public void logOutClearsTokenAndLocalChatsAndTheChatAndMessageTabs() throws Exception {
         TestApp.launchedBefore();
-        TestApp.signIn("out" + System.nanoTime() + "@qq.com");
+        TestApp.signIn("fan" + System.nanoTime() + "@qq.com");
+        String fanToken = AppContext.TOKEN;
+        String me = TestApp.signIn("out" + System.nanoTime() + "@qq.com");
+        String myToken = AppContext.TOKEN;
+        AppContext.TOKEN = fanToken;
+        TestApp.call(cb -> URLManager.getInstance().loadNetFollowOther(me, cb));
+        AppContext.TOKEN = myToken;
         SessionInsert session = new SessionInsert();
         session.setChatId(7);
         session.setUserId("10");
@@ -48,8 +58,15 @@ public class SetActivityTest {
         ArrayList<SessionInsert> sessions = new ArrayList<>();
         sessions.add(session);
         DbUtil.getInstance().sessionInsertAllData(sessions);
-        DbUtil.getInstance().chatDetailInsert("7", 0, System.currentTimeMillis(), -1, 0, "0", 0, 0, "在吗");
+        DbUtil.getInstance().chatDetailInsert("7", 1, System.currentTimeMillis(), -1, 0, "10", 0, 0, "在吗");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.clickTab(main, 1);
+        RecyclerView chats = ChatUsers.chatList(main);
+        TestApp.clickTab(main, 3);
+        TextView chatBadge = main.findViewById(R.id.tabChatNureadText), msgBadge = main.findViewById(R.id.tabMsgNureadText);
+        TextView fans = main.findViewById(R.id.attentionText);
+        TestApp.waitFor(() -> chats.getAdapter().getItemCount() == 1 && chatBadge.getVisibility() == View.VISIBLE
+                && msgBadge.getVisibility() == View.VISIBLE && fans.getText().length() > 0);
         View tab = MeFragTest.meTab(main);
         tab.findViewById(R.id.setBtnText).performClick();
         SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -64,6 +81,11 @@ public class SetActivityTest {
         assertTrue(DbUtil.getInstance().sessionSelect().isEmpty());
         assertTrue(DbUtil.getInstance().chatDetailSelect("7", 1, 30).isEmpty());
         assertEquals("登录", ((TextView) tab.findViewById(R.id.nameText)).getText().toString());
+        assertEquals(0, chats.getAdapter().getItemCount());
+        assertEquals(View.GONE, chatBadge.getVisibility());
+        assertEquals(View.GONE, msgBadge.getVisibility());
+        assertEquals("", fans.getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.attentionUnReadCountText).getVisibility());
     }
 
     private static File fileOf(File dir, String name, int bytes) throws Exception {
