@@ -14,8 +14,10 @@ import com.pribelix.driftingbottle.app.AppContext;
 import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.been.home.bottleThrowHole.BottleThrowHole;
 import com.pribelix.driftingbottle.been.topic.detail.TopicDetail;
+import com.pribelix.driftingbottle.been.topic.list.TopicListData;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.community.homeFrag.NewTopicFrag;
+import com.pribelix.driftingbottle.ui.community.homeFrag.TopicComRecycleListAdapter;
 import com.pribelix.driftingbottle.ui.community.topicCreate.TopicCreateActivity;
 import com.pribelix.driftingbottle.ui.community.topicDetail.TopicDetailActivity;
 import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -178,40 +182,54 @@ public class CommunityFragTest {
         assertFalse(row.findViewById(R.id.headImage).isEnabled());
     }
 
+    /** The texts of the topics a list holds. */
+    private static List<String> contents(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (TopicListData topic : ((TopicComRecycleListAdapter) list.getAdapter()).getData()) {
+            texts.add(topic.getContent());
+        }
+        return texts;
+    }
+
     @Test
     public void aLoggedOutViewerReadsTopicsCommentsAndProfilesButALikeAsksToLogIn() {
         TestApp.launchedBefore();
         String first = "路过看看 " + System.nanoTime(), second = "随便写写 " + System.nanoTime();
-        String poster = TestApp.signIn(mail("first"));
-        int topicId = Community.post(first);
-        TestApp.signIn(mail("second"));
-        Community.post(second);
-        Map<String, String> comment = Map.of("invitId", "" + topicId, "com_content", "写得好");
-        TestApp.call(cb -> URLManager.getInstance().loadNetTopicDetailSendEvaFirst(gson.toJson(comment), cb));
+        TestApp.signIn(mail("first"));
+        int firstId = Community.post(first);
+        String poster = TestApp.signIn(mail("second"));
+        int secondId = Community.post(second);
+        // comments enough to reach the first page of 推荐 (most liked and commented first), which
+        // other tests' topics share
+        for (int i = 0; i < 3; i++) {
+            for (int id : new int[]{firstId, secondId}) {
+                Map<String, String> comment = Map.of("invitId", "" + id, "com_content", "写得好");
+                TestApp.call(cb -> URLManager.getInstance().loadNetTopicDetailSendEvaFirst(gson.toJson(comment), cb));
+            }
+        }
         AppContext.TOKEN = "";
         SharedPreUtil.getInstance().setToken("");
 
         MainActivity main = Community.open();
         RecyclerView followed = Community.list(main, R.id.attText);
         RecyclerView hot = Community.list(main, R.id.tjText);
-        Community.row(hot, first);
-        Community.row(hot, second);
+        TestApp.waitFor(() -> contents(hot).containsAll(List.of(first, second)));
         RecyclerView newest = Community.list(main, R.id.newText);
-        Community.row(newest, second);
-        Community.row(newest, first).performClick();
+        TestApp.waitFor(() -> contents(newest).containsAll(List.of(first, second)));
+        Community.row(newest, second).performClick();
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TestApp.waitFor(() -> TestApp.visibleTexts(detail.getWindow().getDecorView()).contains("写得好"));
         detail.findViewById(R.id.zanTopicRel).performClick();
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
 
-        Community.row(newest, first).findViewById(R.id.headImage).performClick();
+        Community.row(newest, second).findViewById(R.id.headImage).performClick();
         OtherUserDetailActivity profile = Robolectric.buildActivity(OtherUserDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        TestApp.waitFor(() -> TestApp.visibleTexts(profile.getWindow().getDecorView()).contains(first));
+        TestApp.waitFor(() -> TestApp.visibleTexts(profile.getWindow().getDecorView()).contains(second));
         assertTrue(TestApp.visibleTexts(profile.getWindow().getDecorView()).contains("漂流者" + poster));
         assertEquals(0, followed.getAdapter().getItemCount());
         assertFalse(ShadowToast.showedToast("请先登录"));
-        assertEquals(0, detail(topicId).getData().getZanCount());
+        assertEquals(0, detail(secondId).getData().getZanCount());
     }
 }
