@@ -112,18 +112,23 @@ public class OtherUserDetailActivityTest {
         TestApp.waitFor(() -> TestApp.visibleTexts(profile.getWindow().getDecorView()).contains("新话题"));
     }
 
-    @Test
-    public void aPrivateMessageToAFollowedUserReachesTheirChats() {
+    /** The viewer follows the author, opens the profile and sends this text from 私信; returns its dialog. */
+    private Dialog privateMessage(String text) {
         authorWithTopics();
         TestApp.call(cb -> URLManager.getInstance().loadNetFollowOther(authorId, cb));
         OtherUserDetailActivity profile = openProfile(0);
         View sx = profile.findViewById(R.id.sxText);
         TestApp.waitFor(() -> sx.getVisibility() == View.VISIBLE);
-
         sx.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.replyEdit)).setText("你好，想和你聊聊");
+        ((EditText) dialog.findViewById(R.id.replyEdit)).setText(text);
         dialog.findViewById(R.id.okText).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void aPrivateMessageToAFollowedUserReachesTheirChats() {
+        privateMessage("你好，想和你聊聊");
         TestApp.waitFor(() -> "消息已发送".equals(ShadowToast.getTextOfLatestToast()));
         AppContext.TOKEN = authorToken;
         assertTrue(TestApp.call(cb -> URLManager.getInstance().loadNetChatListAll(cb)).contains("你好，想和你聊聊"));
@@ -131,15 +136,7 @@ public class OtherUserDetailActivityTest {
 
     @Test
     public void aMessageUnderFiveCharactersIsNotSent() {
-        authorWithTopics();
-        TestApp.call(cb -> URLManager.getInstance().loadNetFollowOther(authorId, cb));
-        OtherUserDetailActivity profile = openProfile(0);
-        View sx = profile.findViewById(R.id.sxText);
-        TestApp.waitFor(() -> sx.getVisibility() == View.VISIBLE);
-        sx.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.replyEdit)).setText("你好啊");
-        dialog.findViewById(R.id.okText).performClick();
+        Dialog dialog = privateMessage("你好啊");
         assertEquals("请输入超过5个字", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         AppContext.TOKEN = authorToken;
