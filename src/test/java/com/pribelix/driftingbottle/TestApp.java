@@ -184,18 +184,46 @@ public final class TestApp {
                 try {
                     base.evaluate();
                 } finally {
-                    NetUtils net = NetUtils.getInstance();
-                    if (net != null) {
-                        Field field = NetUtils.class.getDeclaredField("okHttpClient");
-                        field.setAccessible(true);
-                        Dispatcher calls = ((OkHttpClient) field.get(net)).dispatcher();
-                        // the chat socket's call runs as long as the socket is open
-                        waitFor(() -> calls.queuedCallsCount() == 0 && calls.runningCalls().stream()
-                                .allMatch(call -> "websocket".equals(call.request().header("Upgrade"))));
-                    }
+                    settle();
                 }
             }
         };
+    }
+
+    /** Waits until the app's requests in flight have answered and their replies have run. */
+    public static void settle() {
+        NetUtils net = NetUtils.getInstance();
+        if (net == null) {
+            return;
+        }
+        try {
+            Field field = NetUtils.class.getDeclaredField("okHttpClient");
+            field.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) field.get(net)).dispatcher();
+            // the chat socket's call runs as long as the socket is open; a reply is posted to the
+            // main looper before its call ends
+            waitFor(() -> calls.queuedCallsCount() == 0 && calls.runningCalls().stream()
+                    .allMatch(call -> "websocket".equals(call.request().header("Upgrade")))
+                    && shadowOf(Looper.getMainLooper()).isIdle());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the steps while the server answers nothing, as over a slow network: the requests they
+     * make are answered after them.
+     */
+    public static void slowNetwork(Runnable steps) {
+        try {
+            Field field = DriftServer.class.getDeclaredField("backend");
+            field.setAccessible(true);
+            synchronized (field.get(server())) {    // the server answers each request under this lock
+                steps.run();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

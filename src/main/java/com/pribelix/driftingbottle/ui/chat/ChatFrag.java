@@ -53,6 +53,7 @@ public class ChatFrag extends Fragment {
      */
     private final ArrayList<DbSessionShow> tempList = new ArrayList<>();    //数据池
     private ChatSessionRecycleAdapter adapter;
+    private boolean isHisLoading;   //历史会话获取中，不再重复获取
 
     @Override
     public void onAttach(Context context) {
@@ -159,9 +160,12 @@ public class ChatFrag extends Fragment {
      * are ignored.
      */
     public void netChatHisInit() {
+        if (isHisLoading) return;
+        isHisLoading = true;
         URLManager.getInstance().loadNetChatListAll(new ModelBackInter() {
             @Override
             public void success(String result) {
+                isHisLoading = false;
                 Log.i("234234", "  获取全部历史会话列表 " + result);
 
                 SessionHis sessionHis = (SessionHis) appContext.fromJson(result, SessionHis.class);
@@ -229,7 +233,7 @@ public class ChatFrag extends Fragment {
 
             @Override
             public void error(String msg) {
-
+                isHisLoading = false;
             }
         });
     }

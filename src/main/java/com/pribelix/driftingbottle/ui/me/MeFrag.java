@@ -302,7 +302,8 @@ public class MeFrag extends Fragment {
             public void success(String ret) {
                 MyUserInfoMain myUserInfoMain = (MyUserInfoMain) appContext.fromJson(ret,
                         MyUserInfoMain.class);
-                if (myUserInfoMain != null && myUserInfoMain.getCode() == 1) {
+                // A reply that lands after logout is dropped, so the logged-out name stays.
+                if (myUserInfoMain != null && myUserInfoMain.getCode() == 1 && appContext.isLogin()) {
                     // Name, image URL and user id are cached in preferences as received. Only the
                     // copy passed to Glide is URL-decoded.
                     SharedPreUtil.getInstance().setAccountName(myUserInfoMain.getData().getNickName

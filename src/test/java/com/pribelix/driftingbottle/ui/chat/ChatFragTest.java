@@ -11,6 +11,7 @@ import com.pribelix.driftingbottle.R;
 import com.pribelix.driftingbottle.TestApp;
 import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.been.home.upBottle.UpBottleMain;
+import com.pribelix.driftingbottle.db.DbUtil;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.chat.chatDetail.ChatDetailActivity;
 
@@ -139,13 +140,27 @@ public class ChatFragTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.clickTab(again, 1);
         RecyclerView listAgain = chatList(again);
-        ChatUsers.idle(500);
+        TestApp.settle();
         assertEquals(0, listAgain.getAdapter().getItemCount());
 
         b.send(chatId, "still there?");
         TestApp.waitFor(() -> listAgain.getAdapter().getItemCount() == 1);
         assertEquals("still there?", rowText(listAgain, 0, R.id.msgText));
         assertEquals("1", rowText(listAgain, 0, R.id.countText));
+    }
+
+    @Test
+    public void choosingTheChatTabWhileTheHistoryStillLoadsStoresItOnce() {
+        TestApp.launchedBefore();
+        String bottleText = "bottle " + System.nanoTime();
+        ChatUsers a = ChatUsers.signIn("a");
+        a.throwBottle(bottleText);
+        ChatUsers b = ChatUsers.signIn("b");
+        int chatId = b.reply(b.pickUp(bottleText), "hello from b");
+        a.usePhone();
+        TestApp.slowNetwork(() -> TestApp.clickTab(Robolectric.buildActivity(MainActivity.class).setup().get(), 1));
+        TestApp.settle();
+        assertEquals(2, DbUtil.getInstance().chatDetailSelect(chatId + "", 1, 30).size());
     }
 
     /** Long-presses a session row and clicks an entry of its menu; returns the entry's word. */

@@ -67,15 +67,7 @@ public class SetActivityTest {
         TextView fans = main.findViewById(R.id.attentionText);
         TestApp.waitFor(() -> chats.getAdapter().getItemCount() == 1 && chatBadge.getVisibility() == View.VISIBLE
                 && msgBadge.getVisibility() == View.VISIBLE && fans.getText().length() > 0);
-        View tab = MeFragTest.meTab(main);
-        tab.findViewById(R.id.setBtnText).performClick();
-        SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-
-        set.findViewById(R.id.loginOutText).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.loginOutText).performClick();
-
-        TestApp.waitFor(set::isFinishing);
+        View tab = logOut(main);
         assertEquals("", AppContext.TOKEN);
         assertEquals("", SharedPreUtil.getInstance().getToken());
         assertTrue(DbUtil.getInstance().sessionSelect().isEmpty());
@@ -86,6 +78,30 @@ public class SetActivityTest {
         assertEquals(View.GONE, msgBadge.getVisibility());
         assertEquals("", fans.getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.attentionUnReadCountText).getVisibility());
+    }
+
+    @Test
+    public void aProfileReplyLandingAfterLogoutLeavesTheMeTabLoggedOut() {
+        TestApp.launchedBefore();
+        TestApp.signIn("late" + System.nanoTime() + "@qq.com");
+        View[] tab = new View[1];
+        TestApp.slowNetwork(() -> tab[0] = logOut(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        TestApp.settle();
+        assertEquals("登录", ((TextView) tab[0].findViewById(R.id.nameText)).getText().toString());
+    }
+
+    /** Logs out from the me tab's settings as the user does; returns the me tab. */
+    private static View logOut(MainActivity main) {
+        View tab = MeFragTest.meTab(main);
+        tab.findViewById(R.id.setBtnText).performClick();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        set.findViewById(R.id.loginOutText).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.loginOutText).performClick();
+
+        TestApp.waitFor(set::isFinishing);
+        return tab;
     }
 
     private static File fileOf(File dir, String name, int bytes) throws Exception {
