@@ -486,8 +486,9 @@ public class PictureSelectAndCropMain extends Activity implements ListImageDirPo
             String backStr = null;
             bundle.putString("dataStr", backStr);
             intent.putExtras(bundle);
+            this.sendStickyBroadcast(intent);
         }
-        cropList = null;
+        cropList.clear();
         fileMsgsList = null;
         if (mAdapter != null) {
             mAdapter.clearData();
