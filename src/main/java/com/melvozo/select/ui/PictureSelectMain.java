@@ -126,7 +126,7 @@ public class PictureSelectMain extends AppCompatActivity implements ListImageDir
      */
     private HashSet<String> tempVideoDirPaths = new HashSet<String>();
 
-    private List<ImageFloder> mImageFloders = new ArrayList<ImageFloder>();
+    private List<ImageFloder> mImageFloders = Collections.synchronizedList(new ArrayList<ImageFloder>());
     private ArrayList<FileMsg> filesList = new ArrayList<>();
     private ArrayList<FileMsg> tempGridList = new ArrayList<>();
 
@@ -218,7 +218,7 @@ public class PictureSelectMain extends AppCompatActivity implements ListImageDir
     public boolean checkPermissions() {
         boolean isOk = false;
         // Android 12 及以下
-        if (Build.VERSION.SDK_INT <= 31) {
+        if (Build.VERSION.SDK_INT <= 32) {
             // 最小权限检查
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 isOk = true;
@@ -246,8 +246,9 @@ public class PictureSelectMain extends AppCompatActivity implements ListImageDir
      */
     public void sqPower() {
         List<String> permissionList = new ArrayList<>();
+        int requestedType = getIntent().getIntExtra("fileType", 0);
         // Android 12 及以下最小权限
-        if (Build.VERSION.SDK_INT <= 31) {
+        if (Build.VERSION.SDK_INT <= 32) {
             if (PackageManager.PERMISSION_GRANTED != checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
@@ -257,10 +258,17 @@ public class PictureSelectMain extends AppCompatActivity implements ListImageDir
             if (PackageManager.PERMISSION_GRANTED != checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES)) {
                 permissionList.add(Manifest.permission.READ_MEDIA_IMAGES);
             }
+            if (requestedType != 1 && PackageManager.PERMISSION_GRANTED != checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO)) {
+                permissionList.add(Manifest.permission.READ_MEDIA_VIDEO);
+            }
         }
         // Android 14 最小权限(选择部分图片权限)
         if (Build.VERSION.SDK_INT >= 34) {
             if (PackageManager.PERMISSION_GRANTED != checkSelfPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
+                permissionList.add(Manifest.permission.READ_MEDIA_IMAGES);
+                if (requestedType != 1) {
+                    permissionList.add(Manifest.permission.READ_MEDIA_VIDEO);
+                }
                 permissionList.add(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
             }
         }
@@ -279,10 +287,11 @@ public class PictureSelectMain extends AppCompatActivity implements ListImageDir
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 0:
-                // One denial closes the picker. If grantResults is empty, the loop does not run
-                // and init() still goes ahead.
+                // One denial closes the picker, unless Android 14 partial access was granted. If
+                // grantResults is empty, the loop does not run and init() still goes ahead.
                 for (int result : grantResults) {
-                    if (result == PackageManager.PERMISSION_DENIED) {
+                    if (result == PackageManager.PERMISSION_DENIED && !(Build.VERSION.SDK_INT >= 34
+                            && checkSelfPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED)) {
                         Toast.makeText(this, "权限拒绝，无法读取图片,请到系统设置打开读写权限", Toast.LENGTH_LONG).show();
                         finish();
                         return;
