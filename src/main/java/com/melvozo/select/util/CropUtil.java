@@ -67,14 +67,16 @@ public class CropUtil {
 
                 Log.i("bitmap", "保存失败");
                 e.printStackTrace();
+                return "";
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
         } else {
             Log.i("bitmap", "保存失败:没有sd卡");
             return "";
         }
-        // A write that failed with an exception still returns this path.
+        // A write that failed with an exception returns an empty string instead of this path.
         return picturePath;
     }
 
@@ -96,8 +98,15 @@ public class CropUtil {
         /**
          * inJustDecodeBounds设置为fasle,真正获取bitmap返回值
          */
+        int inSampleSize = 1;
+        while (reqWidth > 0 && reqHeight > 0
+                && options.outWidth / (inSampleSize * 2) >= reqWidth
+                && options.outHeight / (inSampleSize * 2) >= reqHeight) {
+            inSampleSize *= 2;
+        }
+        options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
-        // inSampleSize is still at its default, so this decodes at full size.
+        // inSampleSize is the largest power of two that keeps both sides at or above the requested size.
         return BitmapFactory.decodeFile(filePath, options);
     }
 
