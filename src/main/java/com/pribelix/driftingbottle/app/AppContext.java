@@ -451,7 +451,7 @@ public class AppContext extends MultiDexApplication {
     public void createChannel(){
         // Channel id "CATEGORY_SOCIAL" must match the id used in localPush. NotificationChannel
         // exists only on API 26+, so this must not run below that.
-        NotificationChannel channel=new NotificationChannel("CATEGORY_SOCIAL","华为聊天信息通知",NotificationManager.IMPORTANCE_MIN);
+        NotificationChannel channel=new NotificationChannel("CATEGORY_SOCIAL","华为聊天信息通知",NotificationManager.IMPORTANCE_HIGH);
         channel.setDescription("这是华为聊天通知，不开启无法收到聊天信息，仅是华为手机时使用");
         channel.enableLights(true);
         channel.setLightColor(Color.GREEN);
@@ -481,8 +481,8 @@ public class AppContext extends MultiDexApplication {
                     .setWhen(System.currentTimeMillis())
                     .build();
         }
-        // The notification id is always 1, so each push replaces the previous one.
-        manager.notify(1,huaweiNotification);
+        // The notification id is the chat user's id, so a new push replaces only that chat's.
+        if(huaweiNotification!=null) manager.notify(chatUserId,huaweiNotification);
     }
     public void localPushClear(int chatUserId){
         NotificationManager manager=(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
