@@ -53,6 +53,7 @@ public class DialogUtil extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (view == null) return;
         setContentView(view);
         // The width can only be set after setContentView, because the inflated view has no layout
         // params until it is attached. It stretches the content to full screen width.
