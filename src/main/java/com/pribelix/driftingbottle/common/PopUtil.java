@@ -81,6 +81,7 @@ public class PopUtil {
         // Only the latest caller's context is kept. Dimming, undimming and closePopAndActivity all
         // act on this one.
         this.context = context;
+        this.isBgLightAnim = true;
         // Fades the window alpha from 1 to 0.6 over 300 ms.
         screenLightAnim(1);
         View view = LayoutInflater.from(context).inflate(layout, null);
@@ -113,6 +114,8 @@ public class PopUtil {
         popWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (popList.remove(popWin))
+                    screenLightAnim(0);
             }
         });
         return view;
@@ -173,6 +176,8 @@ public class PopUtil {
         popWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (popList.remove(popWin) && isLight)
+                    screenLightAnim(0);
             }
         });
         return view;
@@ -226,6 +231,12 @@ public class PopUtil {
         // Shifts the popup 20 px right in every case.
         location[0] += 20;
         popWin.showAtLocation(parent, Gravity.TOP | Gravity.START, location[0], location[1]);
+        popWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                popList.remove(popWin);
+            }
+        });
 
         //设置可以被取消
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -249,8 +260,8 @@ public class PopUtil {
         try {
             if (popList != null && popList.size() > 0) {
                 final PopupWindow window = popList.get(popList.size() - 1);
-                window.dismiss();
                 popList.remove(window);
+                window.dismiss();
                 // Undims only if the last opener asked for dimming, then restores the default of
                 // true.
                 if (isBgLightAnim)
@@ -268,8 +279,8 @@ public class PopUtil {
         try {
             if (popList != null && popList.size() > 0) {
                 final PopupWindow window = popList.get(popList.size() - 1);
-                window.dismiss();
                 popList.remove(window);
+                window.dismiss();
                 // Always undims, even when the popup was opened without dimming.
                 screenLightAnim(0);
                 // Finishes the stored activity after 300 ms, the length of the fade.

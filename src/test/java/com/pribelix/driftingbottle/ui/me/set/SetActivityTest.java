@@ -1,5 +1,6 @@
 package com.pribelix.driftingbottle.ui.me.set;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -102,6 +104,22 @@ public class SetActivityTest {
 
         TestApp.waitFor(set::isFinishing);
         return tab;
+    }
+
+    @Test
+    public void theLogoutQuestionClosedWithBackLightsTheScreenAgain() {
+        TestApp.launchedBefore();
+        TestApp.signIn("stay" + System.nanoTime() + "@qq.com");
+        SetActivity set = MeFragTest.openSettings();
+        set.findViewById(R.id.loginOutText).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(0.6f, set.getWindow().getAttributes().alpha, 0.001f);
+
+        // what the back key does
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        assertEquals(1f, set.getWindow().getAttributes().alpha, 0.001f);
     }
 
     private static File fileOf(File dir, String name, int bytes) throws Exception {
