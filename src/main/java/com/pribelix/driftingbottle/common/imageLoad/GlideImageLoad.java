@@ -364,8 +364,9 @@ public class GlideImageLoad {
     public static Bitmap blurBitmap(Context context, Bitmap image, float blurRadius) {
 
         float finalRadius = 8f;
-        // The blur only accepts radii up to 25; negative values or values above 25 fall back to 8.
-        if (blurRadius < 0 || blurRadius > 25f) {
+        // The blur only accepts radii above 0 and up to 25; zero, negative values or values above
+        // 25 fall back to 8.
+        if (blurRadius <= 0 || blurRadius > 25f) {
             finalRadius = 8f;
         } else {
             finalRadius = blurRadius;
@@ -430,6 +431,7 @@ public class GlideImageLoad {
         script.setInput(input);  //设置模糊的输入
         script.forEach(output);  // 对output进行模糊
         output.copyTo(blurredBitmap);
+        renderScript.destroy();
 
         return blurredBitmap;
     }
