@@ -15,7 +15,7 @@ public class PicPreViewPageAdapter extends PagerAdapter {
     //ViewPager的数据源
     private ArrayList<View> viewLists;
 
-    public PicPreViewPageAdapter() {}
+    public PicPreViewPageAdapter() { this.viewLists = new ArrayList<>(); }
 
     public PicPreViewPageAdapter(ArrayList<View> viewLists) {
         this.viewLists = viewLists;
