@@ -26,7 +26,7 @@ import java.util.Map;
  * shared instance is handed out through getInstance.
  */
 public class URLManager {
-    private static URLManager urlManager;
+    private static volatile URLManager urlManager;
     /**
      * This is the HTTP base used when no domain is saved. Every path starts with "/" and is
      * appended directly, so this value must not end with "/".

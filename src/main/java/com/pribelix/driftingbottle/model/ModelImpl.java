@@ -11,7 +11,7 @@ public class ModelImpl {
 
     private AppContext appContext;
 
-    private static ModelImpl model;
+    private static volatile ModelImpl model;
 
 
     /**

@@ -50,7 +50,7 @@ public class NetUtils {
      * 0 while no heartbeat loop is scheduled, 1 while one is.
      */
     private int WebSocketXtFlag = 0;
-    private static NetUtils netUtils;
+    private static volatile NetUtils netUtils;
 
     /**
      * Returns null for a null context. The first non-null context creates the shared instance;
