@@ -140,7 +140,7 @@ public final class DriftServer {
         }
     }
 
-    /** The app sends one part, name=file; filename=... (unquoted), with the file's bytes as they are. */
+    /** The app sends one part, name="file"; filename="...", with the file's bytes as they are. */
     private static void readFilePart(byte[] raw, String contentType, Backend.Req req) {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
         if (!b.find()) return;

@@ -23,7 +23,6 @@ import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -104,6 +103,7 @@ public class NetUtils {
     }
 
     public void okHttpClearCache() {
+        if (cache == null) return;
         try {
             // A failed delete is swallowed without any report to the caller.
             cache.delete();
@@ -119,7 +119,7 @@ public class NetUtils {
             //追加请求头
             Response.Builder builder = response.newBuilder()
                     .header("Cache-Control", "public, max-age=" + 10)
-                    .header("Cache-Control", "max-stale=" + 30)
+                    .addHeader("Cache-Control", "max-stale=" + 30)
                     .removeHeader("Pragma");   //清除head信息
             return builder.build();
         }
@@ -236,6 +236,7 @@ public class NetUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnable);
                     }
+                    response.close();
                 }
             }
         });
@@ -304,6 +305,7 @@ public class NetUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnable);
                     }
+                    response.close();
                 }
             }
         });
@@ -392,6 +394,7 @@ public class NetUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnable);
                     }
+                    response.close();
                 }
             }
         });
@@ -452,6 +455,7 @@ public class NetUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnable);
                     }
+                    response.close();
                 }
             }
         });
@@ -461,11 +465,12 @@ public class NetUtils {
     // delete请求
     public void okDeleteRequestMethod(String url, String token, final StringCallBack stringCallBack) {
 
-        // DELETE carries an empty JSON body; no signing or device headers are added.
+        // DELETE carries an empty JSON body and only the token header; no signing or device headers.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "");
 
         Request request = new Request.Builder()
                 .url(url)
+                .addHeader("token", token)
                 .delete(body)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -508,6 +513,7 @@ public class NetUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnable);
                     }
+                    response.close();
                 }
             }
         });
@@ -572,6 +578,7 @@ public class NetUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnable);
                     }
+                    response.close();
                 }
             }
         });
@@ -629,6 +636,7 @@ public class NetUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnable);
                     }
+                    response.close();
                 }
             }
         });
@@ -692,6 +700,7 @@ public class NetUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnable);
                     }
+                    response.close();
                 }
             }
         });
@@ -703,9 +712,8 @@ public class NetUtils {
         String s1 = AesEncryptUtils.getS1(currentTime);
         // The upload body is not signed: s2 gets null as its body argument.
         String s2 = SHAUtil.getS2(tid, url, null, currentTime);
-        // The part name is "file" and the filename is the file's own name, inserted unquoted into
-        // Content-Disposition.
-        String file_raw = String.format("form-data;name=file; filename=%s", file.getName());
+        // The part name is "file" and the filename is the file's own name, quoted into
+        // Content-Disposition by addFormDataPart.
         OkHttpFileProgressRequestBody okHttpFileProgressRequestBody =
                 new OkHttpFileProgressRequestBody(file, "image/png", new OkHttpFileProgressRequestBody.ProgressListener() {
                     @Override
@@ -718,7 +726,7 @@ public class NetUtils {
                 });
 
         MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addPart(Headers.of("Content-Disposition", file_raw), okHttpFileProgressRequestBody)
+                .addFormDataPart("file", file.getName(), okHttpFileProgressRequestBody)
                 .build();
 
         Request request = new Request
@@ -775,6 +783,7 @@ public class NetUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnable);
                     }
+                    response.close();
                 }
 
             }
@@ -787,7 +796,6 @@ public class NetUtils {
 
         // Same multipart layout as uploadImage2, but sent as application/octet-stream and without
         // signing or device headers.
-        String file_raw = String.format("form-data;name=file; filename=%s", file.getName());
         OkHttpFileProgressRequestBody fileProgressRequestBody = new OkHttpFileProgressRequestBody(file, "application/octet-stream", new OkHttpFileProgressRequestBody.ProgressListener() {
             @Override
             public void transferred(long num) {
@@ -797,7 +805,7 @@ public class NetUtils {
             }
         });
         MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addPart(Headers.of("Content-Disposition", file_raw), fileProgressRequestBody).build();
+                .addFormDataPart("file", file.getName(), fileProgressRequestBody).build();
 
         Request request = new Request
                 .Builder()
@@ -845,6 +853,7 @@ public class NetUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnable);
                     }
+                    response.close();
                 }
 
             }
