@@ -111,18 +111,27 @@ public class MusicService extends Service {
     public void pausePlayback() {
         if (isPrepared) {
             mediaPlayer.pause();
+            if (callback != null) {
+                callback.onPlaybackPause();
+            }
         }
     }
 
     public void resumePlayback() {
         if (isPrepared && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
+            if (callback != null) {
+                callback.onPlaybackStart();
+            }
+            progressHandler.removeCallbacks(progressUpdater);
+            progressHandler.post(progressUpdater);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        progressHandler.removeCallbacks(progressUpdater);
         mediaPlayer.release();
     }
 
