@@ -165,11 +165,16 @@ public class ChatDetailActivity extends BaseActivity {
                     break;
             }
         }
+        // Without a chat id there is no chat to show.
+        if (StringUtils.isEmpty(chatId)) {
+            finish();
+            return;
+        }
 
-        // otherUserId must be non-null here because isEmpty is called on it directly.
+        // A missing or empty otherUserId falls back to the default name.
         if ("10".equals(otherUserId)) {
             otherUserNmae = "客服";
-        } else if (otherUserId.isEmpty()) {
+        } else if (StringUtils.isEmpty(otherUserId)) {
             otherUserNmae = "树洞瓶";
         }
         binding.barTitle.setText(otherUserNmae);
@@ -413,10 +418,12 @@ public class ChatDetailActivity extends BaseActivity {
     }
 
     public synchronized void showLocal(ArrayList<ChatDetailData> data) {
+        if (data.isEmpty()) return;
         //防止出现动画闪动，移动动画执行完毕前，不能发生其他动画
         lockAnim = true;
+        int start = tempList.size();
         tempList.addAll(data);
-        adapter.notifyItemInserted(tempList.size() - 1);
+        adapter.notifyItemRangeInserted(start, data.size());
         adapter.notifyItemChanged(tempList.size() - 1);
         //防止数据重叠
         Handler timeHandler = new Handler();
@@ -617,7 +624,7 @@ public class ChatDetailActivity extends BaseActivity {
                         lockAnim = false;
                         // closeEdit returns early while locked, so a keyboard hidden during this
                         // animation is handled here, after the lock drops.
-                        if (!keyboardStatus) close();
+                        if (!keyboardStatus) closeEdit();
                     }
                 }, 50);
             }

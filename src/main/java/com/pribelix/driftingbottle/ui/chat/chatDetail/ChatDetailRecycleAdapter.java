@@ -90,9 +90,9 @@ public class ChatDetailRecycleAdapter extends BaseMultiItemQuickAdapter<ChatDeta
                     holder.setText(R.id.nameText, "客服");
                 } else {
                     if (bean.getChatType() == 1) {
-                        // otherUserId must not be null here. An empty id on a chat type 1 message
-                        // shows the topic_bottle_hole image and the name 树洞瓶.
-                        if (otherUserId.isEmpty()) {
+                        // A missing or empty id on a chat type 1 message shows the
+                        // topic_bottle_hole image and the name 树洞瓶.
+                        if (StringUtils.isEmpty(otherUserId)) {
                             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.topic_bottle_hole);
                             GlideImageLoad.loadImageRadius(drawable, lHeadImage, 10);
                             holder.setText(R.id.nameText, "树洞瓶");

@@ -136,7 +136,7 @@ public class ChatDetailSetActivity extends BaseActivity {
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.head_kf);
             GlideImageLoad.loadImageRadius(drawable, binding.headImage, 5);
         } else {
-            if (otherUserId.isEmpty()) {
+            if (StringUtils.isEmpty(otherUserId)) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.topic_bottle_hole);
                 GlideImageLoad.loadImageRadius(drawable, binding.headImage, 5);
             } else {
@@ -212,7 +212,7 @@ public class ChatDetailSetActivity extends BaseActivity {
             case R.id.headImage:
             case R.id.nameText:
                 // Opens the profile only for an id that is neither empty nor "10".
-                if (!otherUserId.isEmpty()) {
+                if (!StringUtils.isEmpty(otherUserId)) {
                     if (!"10".equals(otherUserId)) {
                         appContext.startActivity(OtherUserDetailActivity.class, this, new String[]{otherUserId});
                     }
