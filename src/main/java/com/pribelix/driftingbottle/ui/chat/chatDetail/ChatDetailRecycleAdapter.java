@@ -63,11 +63,12 @@ public class ChatDetailRecycleAdapter extends BaseMultiItemQuickAdapter<ChatDeta
                 GlideImageLoad.loadImageRadius(StringUtils.getURLDecoder(SharedPreUtil.getInstance().getAccountImageUrl()), rHeadImage, 10);
                 holder.setText(R.id.timeText, StringUtils.getFriendTime(bean.getTime()));
                 // Content type 0 is shown as text and types 1 to 3 get a fixed upgrade notice. Any
-                // other value sets no text.
+                // other value gets the same notice.
                 switch (bean.getContenttype()) {
                     case 0:
                         holder.setText(R.id.contentText, bean.getContent());
                         break;
+                    default:
                     case 1:
                         holder.setText(R.id.contentText, "不支持的类型，请升级app");
                         break;
@@ -111,6 +112,7 @@ public class ChatDetailRecycleAdapter extends BaseMultiItemQuickAdapter<ChatDeta
                     case 0:
                         holder.setText(R.id.contentText, bean.getContent());
                         break;
+                    default:
                     case 1:
                         holder.setText(R.id.contentText, "不支持的类型，请升级app");
                         break;
