@@ -37,6 +37,11 @@ import com.zy.dialog.ZyDialog;
 import com.zy.view.OnSelectListener;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -531,8 +536,11 @@ public class ChatDetailSetActivity extends BaseActivity {
                         Message message = new Message();
                         // Called once per output file; with a single pick this sends one message.
                         message.what = 3;
-                        message.arg1 = 1;
-                        message.obj = file.getName();
+                        // Files left uncompressed are returned where they were picked, so they
+                        // are copied into the background folder.
+                        File target = copyToDir(file, FileUtils.getFilePathIn(ChatDetailSetActivity.this, appContext.getChatBgFileDir(chatId)));
+                        message.arg1 = target != null ? 1 : 0;
+                        message.obj = target != null ? target.getName() : null;
                         handler.sendMessage(message);
                     }
 
@@ -549,6 +557,25 @@ public class ChatDetailSetActivity extends BaseActivity {
                     public void onStart() {
                     }
                 }).launch();    //启动压缩
+    }
+
+    private File copyToDir(File file, String dirPath) {
+        File dir = new File(dirPath);
+        File parent = file.getParentFile();
+        if (parent != null && dir.getAbsolutePath().equals(parent.getAbsolutePath())) {
+            return file;
+        }
+        File target = new File(dir, file.getName());
+        try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return target;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,8 +17,10 @@ import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.been.home.upBottle.UpBottleMain;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.chat.ChatUsers;
+import com.pribelix.driftingbottle.ui.community.Community;
 import com.pribelix.driftingbottle.ui.otherUserDetail.OtherUserDetailActivity;
 import com.pribelix.driftingbottle.ui.report.ReportActivity;
+import com.pribelix.driftingbottle.util.FileUtils;
 import com.zy.view.ZySwitchView;
 
 import org.junit.Rule;
@@ -30,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static com.pribelix.driftingbottle.ui.chat.ChatUsers.chatList;
 import static com.pribelix.driftingbottle.ui.chat.ChatUsers.openChat;
@@ -73,6 +78,18 @@ public class ChatDetailSetActivityTest {
         Intent intent = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatDetailSetActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ChatDetailSetActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSmallPictureBecomesTheChatBackground() throws Exception {
+        chatOpenOnPhoneOfA();
+        ChatDetailSetActivity settings = openSettings();
+
+        // under 100 KB, so it is kept as picked and not compressed
+        settings.imageCompress(Collections.singletonList(Community.picture("bg.jpg", Color.BLUE, 60, 40).getAbsolutePath()));
+
+        TestApp.waitFor(() -> "图片设置完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, FileUtils.checkFileDirList(settings, TestApp.app().getChatBgFileDir("" + chatId)).length);
     }
 
     private static void flip(ZySwitchView view) {
