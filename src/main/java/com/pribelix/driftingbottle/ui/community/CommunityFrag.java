@@ -72,6 +72,7 @@ public class CommunityFrag extends Fragment {
 
         // Insertion order fixes the page indices: LikeTopicFrag is 0, HotTopicFrag is 1 and
         // NewTopicFrag is 2.
+        fragList.clear();
         fragList.add(new LikeTopicFrag());
         fragList.add(new HotTopicFrag());
         fragList.add(new NewTopicFrag());
@@ -81,6 +82,7 @@ public class CommunityFrag extends Fragment {
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setOffscreenPageLimit(1);
 
+        titleList.clear();
         titleList.add("关注");
         titleList.add("推荐");
         titleList.add("最新");
