@@ -52,9 +52,10 @@ public class HotTopicFrag extends Fragment {
     private final ArrayList<TopicListData> tempList = new ArrayList<>();
     private RotateAnimation rotate;
     /**
-     * Last page number requested, starting at 1.
+     * Last page number loaded, starting at 1.
      */
     private int curPage = 1;
+    private boolean loading = false;
 
     private final AdapterInter adapterInter = new AdapterInter() {
         @Override
@@ -149,25 +150,26 @@ public class HotTopicFrag extends Fragment {
     }
 
     /**
-     * Flag 0 resets to page 1, and any other value moves curPage forward by one. The adapter
+     * Flag 0 requests page 1, and any other value requests the page after curPage. The adapter
      * receives this flag, not the page number.
      */
     public void loadNetTopicHot(int page) {
-        if (page == 0) {
-            curPage = 1;
-        } else {
-            curPage++;
+        if (page != 0 && loading) {
+            return;
         }
+        loading = true;
+        final int reqPage = page == 0 ? 1 : curPage + 1;
         HashMap<String, Object> map = new HashMap<>();
         // The request body holds the page as a number and the size as the string "20", e.g. page 2
         // with size "20".
-        map.put("page", curPage);
+        map.put("page", reqPage);
         map.put("size", "20");
         URLManager.getInstance().loadNetTopicHot(appContext.gson.toJson(map), new ModelBackInter() {
             @Override
             public void success(String data) {
                 // Runs first on every outcome, so the refresh and load-more indicators stop even
                 // when parsing fails.
+                loading = false;
                 closeRefresh();
                 TopicListMain main = (TopicListMain) appContext.fromJson(data, TopicListMain.class);
                 if (main == null) {
@@ -175,9 +177,10 @@ public class HotTopicFrag extends Fragment {
                 } else {
                     // Only code 1 with a non-empty list changes the adapter. A null body, another
                     // code or an empty page is reported through exceptionUpload and leaves the
-                    // list as is, though curPage has already advanced.
+                    // list and curPage as they are.
                     if (main.getCode() == 1) {
                         if (main.getData() != null && !main.getData().isEmpty()) {
+                            curPage = reqPage;
                             adapter.reloadListView(page, main.getData());
                         } else {
                             appContext.exceptionUpload(getClass().getName(), "loadNetTopicHot 的 data.getData() 无数据");
@@ -190,6 +193,7 @@ public class HotTopicFrag extends Fragment {
 
             @Override
             public void error(String e) {
+                loading = false;
                 closeRefresh();
             }
         });
