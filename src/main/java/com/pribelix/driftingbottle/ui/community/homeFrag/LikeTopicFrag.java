@@ -53,6 +53,10 @@ public class LikeTopicFrag extends Fragment {
      * Last page number requested, starting at 1.
      */
     private int curPage = 1;
+    /**
+     * True while a load-more request is in flight.
+     */
+    private boolean isLoadingMore = false;
 
     private final AdapterInter adapterInter = new AdapterInter() {
         @Override
@@ -61,7 +65,7 @@ public class LikeTopicFrag extends Fragment {
             if (position > 2) {
                 // Fires at the second-to-last row once the list has at least 5 rows, e.g. 40 rows
                 // loaded means position 38 requests page 3.
-                if (position == (tempList.size() - 2)) {
+                if (position == (tempList.size() - 2) && !isLoadingMore) {
                     loadNetTopicHot(1);
                 }
             }
@@ -156,6 +160,7 @@ public class LikeTopicFrag extends Fragment {
             curPage = 1;
         } else {
             curPage++;
+            isLoadingMore = true;
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", curPage);
@@ -165,20 +170,32 @@ public class LikeTopicFrag extends Fragment {
             public void success(String data) {
                 // Stops both indicators on every response, before any parsing.
                 closeRefresh();
+                if (page != 0) {
+                    isLoadingMore = false;
+                }
                 TopicListMain main = (TopicListMain) appContext.fromJson(data, TopicListMain.class);
                 if (main == null) {
                     appContext.exceptionUpload(getClass().getName(), "loadNetTopicHot == null");
+                    if (page != 0) {
+                        curPage = Math.max(1, curPage - 1);
+                    }
                 } else {
                     // The list only changes for code 1 with data. Other outcomes are just
-                    // reported, yet curPage keeps its advanced value.
+                    // reported, and a load-more that brings nothing steps curPage back.
                     if (main.getCode() == 1) {
                         if (main.getData() != null && !main.getData().isEmpty()) {
                             adapter.reloadListView(page, main.getData());
                         } else {
                             appContext.exceptionUpload(getClass().getName(), "loadNetTopicHot 的 data.getData() 无数据");
+                            if (page != 0) {
+                                curPage = Math.max(1, curPage - 1);
+                            }
                         }
                     } else {
                         appContext.exceptionUpload(getClass().getName(), "loadNetTopicHot 的code=" + main.getCode() + " mag=" + main.getMsg());
+                        if (page != 0) {
+                            curPage = Math.max(1, curPage - 1);
+                        }
                     }
                 }
             }
@@ -187,6 +204,10 @@ public class LikeTopicFrag extends Fragment {
             public void error(String e) {
                 // Network errors only stop the indicators, and the list stays unchanged.
                 closeRefresh();
+                if (page != 0) {
+                    isLoadingMore = false;
+                    curPage = Math.max(1, curPage - 1);
+                }
             }
         });
     }
