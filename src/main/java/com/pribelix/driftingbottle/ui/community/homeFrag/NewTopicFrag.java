@@ -52,9 +52,10 @@ public class NewTopicFrag extends Fragment {
     private final ArrayList<TopicListData> tempList = new ArrayList<>();
     private RotateAnimation rotate;
     /**
-     * Last page number requested, starting at 1.
+     * Last page number requested that has not failed, starting at 1.
      */
     private int curPage = 1;
+    private boolean loadingMore;
 
     private final AdapterInter adapterInter = new AdapterInter() {
         @Override
@@ -63,7 +64,7 @@ public class NewTopicFrag extends Fragment {
             if (position > 2) {
                 // Loads the next page at the second-to-last row, only once the list holds at least
                 // 5 rows, e.g. position 18 of 20 asks for page 2.
-                if (position == (tempList.size() - 2)) {
+                if (position == (tempList.size() - 2) && !loadingMore) {
                     netTopicNew(1);
                 }
             }
@@ -155,6 +156,7 @@ public class NewTopicFrag extends Fragment {
             curPage = 1;
         } else {
             curPage++;
+            loadingMore = true;
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", curPage);
@@ -165,15 +167,19 @@ public class NewTopicFrag extends Fragment {
                 // Called before parsing so that every outcome stops the refresh and load-more
                 // indicators.
                 closeRefresh();
+                if (page != 0) {
+                    loadingMore = false;
+                }
                 TopicListMain main = (TopicListMain) appContext.fromJson(data, TopicListMain.class);
                 if (main == null) {
                     appContext.exceptionUpload(getClass().getName(), "loadNetTopicNew == null");
                 } else {
                     // Only code 1 with a non-empty list reaches the adapter. Anything else is
-                    // reported through exceptionUpload, leaving curPage advanced.
+                    // reported through exceptionUpload.
                     if (main.getCode() == 1) {
                         if (main.getData() != null && !main.getData().isEmpty()) {
                             adapter.reloadListView(page, main.getData());
+                            return;
                         } else {
                             appContext.exceptionUpload(getClass().getName(), "loadNetTopicNew 的 data.getData() 无数据");
                         }
@@ -181,12 +187,20 @@ public class NewTopicFrag extends Fragment {
                         appContext.exceptionUpload(getClass().getName(), "loadNetTopicNew 的code=" + main.getCode() + " mag=" + main.getMsg());
                     }
                 }
+                // A load-more that brings nothing steps curPage back.
+                if (page != 0) {
+                    curPage = Math.max(1, curPage - 1);
+                }
             }
 
             @Override
             public void error(String e) {
                 // On error, the indicators stop and the list stays as it was.
                 closeRefresh();
+                if (page != 0) {
+                    curPage = Math.max(1, curPage - 1);
+                    loadingMore = false;
+                }
             }
         });
     }
