@@ -87,6 +87,7 @@ public class TopicCreateActivity extends BaseActivity {
     private ArrayList<String> uploadFailList = new ArrayList<>();//上传失败的队列
     private ArrayList<String> uploadViolationList = new ArrayList<>();//上传违规的队列
     private boolean isUploadLock = false;
+    private boolean compressFallback = false;//本轮是否已转入本地压缩
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -381,6 +382,7 @@ public class TopicCreateActivity extends BaseActivity {
             imageCompressList = new ArrayList<>();
         }
         imageCompressList.clear();
+        compressFallback = false;
         try {
             Luban.with(this)
                     .load(photoList)
@@ -399,6 +401,7 @@ public class TopicCreateActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(File file) {
+                            if (compressFallback) return;
                             imageCompressList.add(file.getAbsolutePath());
                             // Upload starts only once every path in photoList has produced a
                             // compressed file. One error anywhere falls back to local compression
@@ -410,6 +413,8 @@ public class TopicCreateActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (compressFallback) return;
+                            compressFallback = true;
                             handler.sendEmptyMessage(1);
                         }
                     }).launch();
@@ -663,7 +668,11 @@ public class TopicCreateActivity extends BaseActivity {
             @Override
             public void success(String result) {
                 StatusMain statusMain = (StatusMain) appContext.fromJson(result, StatusMain.class);
-                if (statusMain == null) return;
+                if (statusMain == null) {
+                    isUploadLock = false;
+                    mSVProgressHUD.showErrorWithStatus("提交失败");
+                    return;
+                }
                 // Code 1 means success. The screen closes 500 ms later so the success notice is
                 // seen. Any other code releases the lock so the user can retry.
                 if (statusMain.getCode() == 1) {
