@@ -229,6 +229,9 @@ public class TopicDetailActivity extends BaseActivity {
             JUtils.Toast("请登录");
             return;
         }
+        if (topicData == null) {
+            return;
+        }
 
         if (id == R.id.attentionText) {
             // The follow state is read from the button text that topicAttentionStatusChange sets.
@@ -458,11 +461,18 @@ public class TopicDetailActivity extends BaseActivity {
             @Override
             public void success(String data) {
                 Log.i("234234", "netFollowOther=" + data);
+                StatusMain status = appContext.fromJson(data, StatusMain.class);
+                if (status != null && status.getCode() != 1) {
+                    topicAttentionStatusChange("0");
+                    JUtils.Toast(status.getMsg());
+                }
             }
 
             @Override
             public void error(String msg) {
-
+                // The label changed before the request, so a failed request turns it back.
+                topicAttentionStatusChange("0");
+                JUtils.Toast(msg);
             }
         });
     }
@@ -472,11 +482,18 @@ public class TopicDetailActivity extends BaseActivity {
             @Override
             public void success(String data) {
                 Log.i("234234", "netFollowOtherCancel=" + data);
+                StatusMain status = appContext.fromJson(data, StatusMain.class);
+                if (status != null && status.getCode() != 1) {
+                    topicAttentionStatusChange("1");
+                    JUtils.Toast(status.getMsg());
+                }
             }
 
             @Override
             public void error(String msg) {
-
+                // The label changed before the request, so a failed request turns it back.
+                topicAttentionStatusChange("1");
+                JUtils.Toast(msg);
             }
         });
     }
@@ -507,8 +524,10 @@ public class TopicDetailActivity extends BaseActivity {
                     if (mainData.getData() != null && !mainData.getData().isEmpty() && size == 0) {//第一次初始化
                         evaLinear.removeAllViews();
                     }
-                    for (TopicEvaFirst val : mainData.getData()) {
-                        addEvaFirst(val);
+                    if (mainData.getData() != null) {
+                        for (TopicEvaFirst val : mainData.getData()) {
+                            addEvaFirst(val);
+                        }
                     }
                 }
                 new Handler().postDelayed(new Runnable() {
@@ -1271,9 +1290,9 @@ public class TopicDetailActivity extends BaseActivity {
     }
 
     public void loadNetEvaSendSecond() {
-        // A reply needs a target set by tapping a comment; this method does not check for empty
-        // text.
-        if (StringUtils.isEmpty(topicId) || StringUtils.isEmpty(secUid)) {
+        // A reply needs a target set by tapping a comment, and nothing is sent when the input is
+        // empty.
+        if (StringUtils.isEmpty(topicId) || StringUtils.isEmpty(secUid) || StringUtils.isEmpty(binding.evaEdit.getText().toString())) {
             return;
         }
         submitBtnStatus(1);
@@ -1361,7 +1380,7 @@ public class TopicDetailActivity extends BaseActivity {
                 break;
             case 0:
                 binding.progressBar.setVisibility(View.INVISIBLE);
-                if (keyboardStatus) {
+                if (!keyboardStatus) {
                     binding.evaSubmitText.setAlpha(0);
                     binding.zanTopicRel.setAlpha(1);
                     binding.evaSubmitText.setZ(0);
@@ -1427,7 +1446,7 @@ public class TopicDetailActivity extends BaseActivity {
     public void showInput(EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(editText, 0);
         // The hint names the person being replied to while a reply target is set.
         if (!StringUtils.isEmpty(secUid)) {
             binding.evaEdit.setHint("回复 @" + secName);

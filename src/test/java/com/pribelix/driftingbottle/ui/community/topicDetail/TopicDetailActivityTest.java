@@ -142,6 +142,8 @@ public class TopicDetailActivityTest {
         input.setText("好听");
         detail.findViewById(R.id.evaSubmitText).performClick();
         View row = comment(detail, "好听");
+        // With the keyboard closed, the like button is back in the submit button's place.
+        assertEquals(1f, detail.findViewById(R.id.zanTopicRel).getAlpha(), 0f);
         TestApp.waitFor(() -> commentsOnServer(topicId).getData().size() == 1);
         int commentId = commentsOnServer(topicId).getData().get(0).getReplyId();
         assertEquals("好听", commentsOnServer(topicId).getData().get(0).getContent());
