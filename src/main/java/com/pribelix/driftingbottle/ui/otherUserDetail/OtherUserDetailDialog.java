@@ -25,7 +25,7 @@ public class OtherUserDetailDialog extends Dialog {
     }
 
     public OtherUserDetailDialog(Context context, int themeResId) {
-        super(context, R.style.BottomDialog);
+        super(context, themeResId);
     }
 
     /**

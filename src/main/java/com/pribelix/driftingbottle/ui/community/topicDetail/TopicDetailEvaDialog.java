@@ -24,7 +24,7 @@ public class TopicDetailEvaDialog extends Dialog {
     }
 
     public TopicDetailEvaDialog(Context context, int themeResId) {
-        super(context, R.style.BottomDialog);
+        super(context, themeResId);
     }
 
     public TopicDetailEvaDialog(Context context, Callback callback) {

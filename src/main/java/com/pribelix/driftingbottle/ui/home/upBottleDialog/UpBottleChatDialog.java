@@ -38,7 +38,7 @@ public class UpBottleChatDialog extends Dialog {
     }
 
     public UpBottleChatDialog(Context context, int themeResId) {
-        super(context, R.style.MyDialog);
+        super(context, themeResId);
     }
 
     public UpBottleChatDialog(Context context, UpBottleMain upBottleMain) {
