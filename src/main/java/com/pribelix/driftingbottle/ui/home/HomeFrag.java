@@ -122,6 +122,7 @@ public class HomeFrag extends Fragment {
 
     public void initData() {
         initBgImagePic();
+        viewList.clear();
         viewList.add(binding.upBottleLinear);
         viewList.add(binding.throwBottleTimeLinear);
         viewList.add(binding.throwBottleHoleLinear);
@@ -291,6 +292,9 @@ public class HomeFrag extends Fragment {
      * GONE. bgGsImage is not hidden again on 0.
      */
     public void changeBgImage(int position) {
+        if (binding == null) {
+            return;
+        }
         if (position == 0) {
             binding.bgImage.setVisibility(View.VISIBLE);
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -587,6 +591,9 @@ public class HomeFrag extends Fragment {
 
     //扔普通瓶子type0 扔树洞type1 扔时光瓶型type2
     public void throwBottleAnim(int type) {
+        if (binding == null) {
+            return;
+        }
 
         // Restores the rows and background before the bottle flies.
         this.changeStatusOpenAllView();
@@ -665,7 +672,9 @@ public class HomeFrag extends Fragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Removes the temporary bottle so repeated throws don't pile up views.
-                binding.rootRel.removeView(view);
+                if (binding != null) {
+                    binding.rootRel.removeView(view);
+                }
             }
         });
         valueAnimator.start();
