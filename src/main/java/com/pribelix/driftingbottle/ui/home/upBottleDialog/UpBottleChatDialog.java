@@ -106,9 +106,10 @@ public class UpBottleChatDialog extends Dialog {
 
     public void onViewClicked(View view) {
         int id = view.getId();
-        // The click handlers read getData() without the null check that initData uses.
+        // The click handlers check getData() for null, as initData does.
         if (id == R.id.headImage) {
-            appContext.startActivity(OtherUserDetailActivity.class, context, new String[]{upBottleMain.getData().getUserId()});
+            if (upBottleMain.getData() != null)
+                appContext.startActivity(OtherUserDetailActivity.class, context, new String[]{upBottleMain.getData().getUserId()});
         } else if (id == R.id.noText) {
             dismiss();
         } else if (id == R.id.okText) {
@@ -120,6 +121,8 @@ public class UpBottleChatDialog extends Dialog {
     }
 
     public void buildChat() {
+        if (upBottleMain.getData() == null)
+            return;
         // Empty input and input shorter than 3 characters show the same prompt; length counts
         // UTF-16 units, so three Chinese characters pass.
         if (!StringUtils.isEmpty(binding.replyEdit.getText().toString())) {
