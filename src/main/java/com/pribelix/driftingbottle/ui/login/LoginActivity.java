@@ -579,6 +579,7 @@ public class LoginActivity extends BaseActivity {
                 codeProgressBar.setVisibility(View.GONE);
                 StatusMain status = (StatusMain) appContext.fromJson(json, StatusMain.class);
                 if (null == status) {
+                    pullCodeRegisterText.setText(R.string.register_code);
                     return;
                 }
 
@@ -592,6 +593,7 @@ public class LoginActivity extends BaseActivity {
                     // always stores totalTime, not the remaining time.
                     String downTime = System.currentTimeMillis() + "," + totalTime + "," + accountRegisterEdit.getText().toString();
                     SharedPreUtil.getInstance().setRegisterEmailDownTime(downTime);
+                    actualTime = totalTime;
                     startDownTime();
                     SharedPreUtil.getInstance().setAccountEmailTemp(accountRegisterEdit.getText().toString());
                     accountRegisterEdit.setFocusable(false);
@@ -752,6 +754,7 @@ public class LoginActivity extends BaseActivity {
         LoginMain loginMain = (LoginMain) appContext.fromJson(json, LoginMain.class);
 
         if (null == loginMain) {
+            headCircleStop();
             return;
         }
 
@@ -899,7 +902,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void error(String message) {
-
+                mSVProgressHUD.showErrorWithStatus(message);
             }
         });
     }
@@ -929,8 +932,9 @@ public class LoginActivity extends BaseActivity {
             public void success(String json) {
 
                 LoginMain loginMain = (LoginMain) appContext.fromJson(json, LoginMain.class);
-                // A response that cannot be parsed returns without closing mSVProgressHUD.
+                // A response that cannot be parsed shows an error in mSVProgressHUD and returns.
                 if (null == loginMain) {
+                    mSVProgressHUD.showErrorWithStatus("网络异常");
                     return;
                 }
                 if (loginMain.getCode() == 1) {
@@ -1000,6 +1004,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
