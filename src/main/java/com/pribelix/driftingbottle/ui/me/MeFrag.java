@@ -249,6 +249,7 @@ public class MeFrag extends Fragment {
 
             @Override
             public void error(String str) {
+                JUtils.Toast("反馈发送失败，请稍后重试");
             }
         });
     }
@@ -270,7 +271,7 @@ public class MeFrag extends Fragment {
 
             @Override
             public void error(String str) {
-
+                JUtils.Toast("反馈发送失败，请稍后重试");
             }
         });
     }
@@ -303,7 +304,8 @@ public class MeFrag extends Fragment {
                 MyUserInfoMain myUserInfoMain = (MyUserInfoMain) appContext.fromJson(ret,
                         MyUserInfoMain.class);
                 // A reply that lands after logout is dropped, so the logged-out name stays.
-                if (myUserInfoMain != null && myUserInfoMain.getCode() == 1 && appContext.isLogin()) {
+                if (myUserInfoMain != null && myUserInfoMain.getCode() == 1 && appContext.isLogin()
+                        && mainMeFragBinding != null) {
                     // Name, image URL and user id are cached in preferences as received. Only the
                     // copy passed to Glide is URL-decoded.
                     SharedPreUtil.getInstance().setAccountName(myUserInfoMain.getData().getNickName
@@ -332,7 +334,7 @@ public class MeFrag extends Fragment {
             @Override
             public void success(String ret) {
                 TTopic statisticalData = (TTopic) appContext.fromJson(ret, TTopic.class);
-                if (statisticalData != null) {
+                if (statisticalData != null && mainMeFragBinding != null) {
                     // The counters change only when data is present and code is 1. Otherwise the
                     // previous values stay on screen.
                     if (statisticalData.getData() != null && statisticalData.getCode() == 1) {
@@ -364,7 +366,7 @@ public class MeFrag extends Fragment {
             public void success(String ret) {
                 TTreeAndTimeBottle treeAndTimeBottle = (TTreeAndTimeBottle) appContext.fromJson(ret,
                         TTreeAndTimeBottle.class);
-                if (treeAndTimeBottle != null && treeAndTimeBottle.getCode() == 1) {
+                if (treeAndTimeBottle != null && treeAndTimeBottle.getCode() == 1 && mainMeFragBinding != null) {
                     mainMeFragBinding.bottleHoleCountText.setText("" + treeAndTimeBottle.getData()
                             .getTreeHoleBottle());
                     mainMeFragBinding.bottleTimeCountText.setText("" + treeAndTimeBottle.getData()

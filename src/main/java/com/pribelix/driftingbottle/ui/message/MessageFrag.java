@@ -104,7 +104,7 @@ public class MessageFrag extends Fragment {
             @Override
             public void success(String ret) {
                 NewTopicUnRead unRead = (NewTopicUnRead) appContext.fromJson(ret, NewTopicUnRead.class);
-                if (unRead != null && unRead.getCode() == 1 && unRead.getData() != null) {
+                if (unRead != null && unRead.getCode() == 1 && unRead.getData() != null && binding != null) {
                     binding.topicMsgText.setText(unRead.getData().getDesc());
                     // time 0 means no message yet
                     binding.topicMsgTimeText.setText(unRead.getData().getTime() > 0
@@ -129,7 +129,7 @@ public class MessageFrag extends Fragment {
             @Override
             public void success(String ret) {
                 NewAttentionUnRead unRead = (NewAttentionUnRead) appContext.fromJson(ret, NewAttentionUnRead.class);
-                if (unRead != null && unRead.getCode() == 1 && unRead.getData() != null) {
+                if (unRead != null && unRead.getCode() == 1 && unRead.getData() != null && binding != null) {
                     binding.attentionText.setText(unRead.getData().getDesc());
                     binding.attentionTimeText.setText(unRead.getData().getTime());
                     attUnReadCount = unRead.getData().getNum();

@@ -68,6 +68,14 @@ public class MeFragTest {
     }
 
     @Test
+    public void countsThatLandAfterTheScreenIsClosedAreDropped() {
+        TestApp.launchedBefore();
+        TestApp.signIn("gone" + System.nanoTime() + "@qq.com");
+        TestApp.slowNetwork(() -> Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy());
+        TestApp.settle();
+    }
+
+    @Test
     public void loggedOutTapOpensLogin() {
         TestApp.launchedBefore();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
