@@ -160,14 +160,17 @@ public class HoleListFrag extends Fragment {
                 closeRefresh();
                 HoleListMain main = (HoleListMain) appContext.fromJson(data, HoleListMain.class);
                 // A missing body or any code other than 1 leaves the list unchanged.
-                if (main == null || main.getCode() != 1)
+                if (main == null || main.getCode() != 1) {
+                    if (startId != 0) curPage--;
                     return;
+                }
 
                 adapter.reloadListView(startId, main.getData());
             }
 
             @Override
             public void error(String str) {
+                if (startId != 0) curPage--;
                 closeRefresh();
             }
         });
