@@ -166,6 +166,7 @@ public class TimeListFrag extends Fragment {
         // Copied into a final local so the callback can pass it to the adapter. This tells the
         // adapter which kind of load produced the data.
         final int flag=flag1;
+        final int page=curPage;
         URLManager.getInstance().loadNetGetBottleTimeList(appContext.gson.toJson(map), new ModelBackInter() {
             @Override
             public void success(String data) {
@@ -178,12 +179,17 @@ public class TimeListFrag extends Fragment {
                 // list as it is.
                 if (main != null && main.getCode() == 1) {
                     adapter.reloadListView(flag, main.getData());
+                } else if (flag != 0 && curPage == page) {
+                    curPage = page - 1;
                 }
             }
 
             @Override
             public void error(String data) {
                 closeRefresh();
+                if (flag != 0 && curPage == page) {
+                    curPage = page - 1;
+                }
             }
         });
     }
