@@ -111,6 +111,7 @@ public class MeInfoModifyActivity extends BaseActivity {
                                 binding.sexText.setText("女");
                                 break;
                             default:
+                                binding.sexText.setText("");
                                 break;
                         }
                         binding.birthdayText.setText(userInfoMain.getData().getBirthDay());
@@ -239,6 +240,8 @@ public class MeInfoModifyActivity extends BaseActivity {
 
             @Override
             public void error(String error) {
+                JUtils.Toast("网络异常，请稍后再试");
+                getMyUserDetail();
             }
         });
     }
@@ -369,6 +372,8 @@ public class MeInfoModifyActivity extends BaseActivity {
 
             @Override
             public void error(String error) {
+                JUtils.Toast("网络异常，请稍后再试");
+                getMyUserDetail();
             }
         });
     }
