@@ -38,6 +38,7 @@ public class FkListActivity extends BaseActivity {
      * request.
      */
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private RotateAnimation rotate;//刷新动画
 
@@ -81,8 +82,10 @@ public class FkListActivity extends BaseActivity {
             curPage = 1;
         } else {
             curPage++;
+            loadingMore = true;
         }
 
+        final int requestedPage = curPage;
         URLManager.getInstance().loadNetFkList(curPage, new ModelBackInter() {
             @Override
             public void success(String str) {
@@ -90,12 +93,18 @@ public class FkListActivity extends BaseActivity {
                 // The refresh state closes before parsing, so the spinner stops even for
                 // unparseable or empty responses.
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
                 MyAtt myAtt = appContext.fromJson(str, MyAtt.class);
                 if (myAtt == null) {
                     return;
                 }
-                // An empty page leaves the list as it is.
-                if (myAtt.getData().isEmpty()) {
+                // An empty load-more page leaves the list as it is.
+                if (myAtt.getData().isEmpty() && flag != 0) {
+                    if (curPage == requestedPage) {
+                        curPage--;
+                    }
                     return;
                 }
                 // flag is passed on unchanged: 0 for refresh, 1 for load-more.
@@ -104,6 +113,12 @@ public class FkListActivity extends BaseActivity {
 
             @Override
             public void error(String error) {
+                if (flag == 1) {
+                    loadingMore = false;
+                    if (curPage == requestedPage) {
+                        curPage--;
+                    }
+                }
                 closeRefresh();
             }
         });
@@ -121,7 +136,7 @@ public class FkListActivity extends BaseActivity {
             // Fires when the bound row is the second-to-last of tempList, e.g. 20 items gives
             // position 18. The position > 2 check means lists of 4 items or fewer never page.
             if (position > 2) {
-                if (position == (tempList.size() - 2)) {
+                if (position == (tempList.size() - 2) && !loadingMore) {
                     netFkList(1);
                 }
             }
