@@ -38,6 +38,7 @@ public class MutualFollowingListActivity extends BaseActivity {
      * sending the request.
      */
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private RotateAnimation rotate;//刷新动画
 
@@ -80,8 +81,10 @@ public class MutualFollowingListActivity extends BaseActivity {
             curPage = 1;
         } else {
             curPage++;
+            loadingMore = true;
         }
 
+        final int requestedPage = curPage;
         URLManager.getInstance().loadNetFansFollowList(curPage, new ModelBackInter() {
             @Override
             public void success(String str) {
@@ -89,12 +92,18 @@ public class MutualFollowingListActivity extends BaseActivity {
                 // Refresh and load-more are both closed before parsing, so the spinner stops even
                 // when the body is empty or unreadable.
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
                 MyAtt myAtt = appContext.fromJson(str, MyAtt.class);
                 if (myAtt == null) {
                     return;
                 }
-                // A page with no entries leaves the shown list untouched.
-                if (myAtt.getData().isEmpty()) {
+                // A load-more page with no entries leaves the shown list untouched.
+                if (myAtt.getData().isEmpty() && flag != 0) {
+                    if (curPage == requestedPage) {
+                        curPage--;
+                    }
                     return;
                 }
                 // flag goes to the adapter as given: 0 after a refresh, 1 after a load-more.
@@ -103,6 +112,12 @@ public class MutualFollowingListActivity extends BaseActivity {
 
             @Override
             public void error(String error) {
+                if (flag == 1) {
+                    loadingMore = false;
+                    if (curPage == requestedPage) {
+                        curPage--;
+                    }
+                }
                 closeRefresh();
             }
         });
@@ -121,7 +136,7 @@ public class MutualFollowingListActivity extends BaseActivity {
             // position 28. Because position must exceed 2, lists of 4 items or fewer never request
             // more.
             if (position > 2) {
-                if (position == (tempList.size() - 2)) {
+                if (position == (tempList.size() - 2) && !loadingMore) {
                     netMutualFollowList(1);
                 }
             }
