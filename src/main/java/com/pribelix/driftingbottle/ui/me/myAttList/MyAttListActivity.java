@@ -36,6 +36,7 @@ public class MyAttListActivity extends BaseActivity {
      */
     private final ArrayList<DataMyAtt> tempList = new ArrayList<>();
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private RotateAnimation rotate;
     @Override
@@ -89,7 +90,7 @@ public class MyAttListActivity extends BaseActivity {
         @Override
         public void setPosition(int position) {
             //滑动到底部的时候的处理
-            if (position > 2 && position == tempList.size() - 2) {      //更早执行
+            if (position > 2 && position == tempList.size() - 2 && !loadingMore) {      //更早执行
                 netAttentionList(1);
             }
         }
@@ -108,23 +109,36 @@ public class MyAttListActivity extends BaseActivity {
             curPage = 1;
         } else {
             curPage++;
+            loadingMore = true;
         }
+        final int page = curPage;
         URLManager.getInstance().loadNetAttentionList(curPage, new ModelBackInter() {
             public void success(String serverBack) {
                 Log.i("234234", "loadNetAttentionList = " + serverBack);
                 // The spinner and both refresh or load states are closed before parsing, so they
                 // end even when the body does not parse.
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
                 MyAtt myAtt = (MyAtt) appContext.fromJson(serverBack, MyAtt.class);
 
-                // A null parse or an empty page leaves the list as it is.
-                if (myAtt != null && !myAtt.getData().isEmpty()) {
+                // A null parse or an empty load-more page leaves the list as it is.
+                if (myAtt != null && (flag == 0 || !myAtt.getData().isEmpty())) {
                     adapter.reloadListView(flag, myAtt.getData());
+                } else if (flag != 0 && curPage == page) {
+                    curPage = page - 1;
                 }
             }
 
             public void error(String failBack) {
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                    if (curPage == page) {
+                        curPage = page - 1;
+                    }
+                }
             }
         });
     }

@@ -55,5 +55,9 @@ public class MyAttListActivityTest {
         TestApp.waitFor(() -> att.getText().toString().equals("0"));
         String follows = TestApp.call(cb -> URLManager.getInstance().loadNetAttentionList(1, cb));
         assertTrue(follows, follows.contains("\"data\":[]"));
+
+        // A refresh of a list that is now empty clears its rows.
+        TestApp.pullToRefresh(screen.findViewById(R.id.smartRefreshLayout));
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 }
