@@ -144,10 +144,13 @@ public class MyAttListRecycleAdapter extends RecyclerView.Adapter<MyAttListRecyc
                     if (statusMain.getCode() != 0) {
                         JUtils.Toast(statusMain.getMsg());
 
-                        // listPosition is the position at bind time. It points at the right row
-                        // only if the list has not been cleared or reordered since then.
-                        list.get(listPosition).setFollow(1);
-                        notifyItemChanged(listPosition);
+                        // The row is found again by user id, since the list may have been cleared
+                        // or reordered since bind time.
+                        int row = findRow(userId);
+                        if (row >= 0) {
+                            list.get(row).setFollow(1);
+                            notifyItemChanged(row);
+                        }
                         EventBus.getDefault().post(new MessageEvent<>(54));
                     }
                 }
@@ -169,8 +172,11 @@ public class MyAttListRecycleAdapter extends RecyclerView.Adapter<MyAttListRecyc
                 if (statusMain != null) {
                     if (statusMain.getCode() != 0) {
                         JUtils.Toast(statusMain.getMsg());
-                        list.get(listPosition).setFollow(0);
-                        notifyItemChanged(listPosition);
+                        int row = findRow(userId);
+                        if (row >= 0) {
+                            list.get(row).setFollow(0);
+                            notifyItemChanged(row);
+                        }
                         EventBus.getDefault().post(new MessageEvent<>(54));
                     }
                 }
@@ -182,6 +188,15 @@ public class MyAttListRecycleAdapter extends RecyclerView.Adapter<MyAttListRecyc
         });
     }
 
+
+    private int findRow(String userId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (String.valueOf(list.get(i).getUserId()).equals(userId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * 下拉刷新或者上拉加载更多，重新获取列表数据

@@ -111,7 +111,7 @@ public class AttMsgRecycleAdapter extends RecyclerView.Adapter<AttMsgRecycleAdap
     public void netFollowOther(String userId, final int listPosition) {
         URLManager.getInstance().loadNetFollowOther(userId, new ModelBackInter() {
             public void success(String serverBack) {
-                followChanged(serverBack, listPosition, 1);
+                followChanged(serverBack, userId, 1);
             }
 
             public void error(String failBack) {
@@ -126,7 +126,7 @@ public class AttMsgRecycleAdapter extends RecyclerView.Adapter<AttMsgRecycleAdap
     public void netFollowOtherCancel(String userId, final int listPosition) {
         URLManager.getInstance().loadNetFollowOtherCancel(userId, new ModelBackInter() {
             public void success(String serverBack) {
-                followChanged(serverBack, listPosition, 0);
+                followChanged(serverBack, userId, 0);
             }
 
             public void error(String failBack) {
@@ -139,12 +139,18 @@ public class AttMsgRecycleAdapter extends RecyclerView.Adapter<AttMsgRecycleAdap
      * As in the following list, a non-zero code counts as done: the row changes and event 54
      * refreshes the counts on the me page.
      */
-    private void followChanged(String serverBack, int listPosition, int follow) {
+    private void followChanged(String serverBack, String userId, int follow) {
         StatusMain statusMain = (StatusMain) appContext.fromJson(serverBack, StatusMain.class);
         if (statusMain != null && statusMain.getCode() != 0) {
             JUtils.Toast(statusMain.getMsg());
-            list.get(listPosition).setFollow(follow);
-            notifyItemChanged(listPosition);
+            // The row is found again by user id, since the list may have been cleared or
+            // reordered since bind time.
+            for (int i = 0; i < list.size(); i++) {
+                if (userId.equals(list.get(i).getUserId())) {
+                    list.get(i).setFollow(follow);
+                    notifyItemChanged(i);
+                }
+            }
             EventBus.getDefault().post(new MessageEvent<>(54));
         }
     }
