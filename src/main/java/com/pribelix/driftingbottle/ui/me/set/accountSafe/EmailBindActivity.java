@@ -100,7 +100,7 @@ public class EmailBindActivity extends BaseActivity {
                 startDownTime();
                 binding.emailEdit.setText(downEmail);
             } else {
-                // Expired record: no timer runs, and the next countdown uses the stored total.
+                // Expired record: no timer runs.
                 actualTime = downSec;
             }
         } else {
@@ -119,6 +119,7 @@ public class EmailBindActivity extends BaseActivity {
         if (id == R.id.barBack) {
             finish();
         } else if (id == R.id.pullCodeText) {
+            if (isTimeIng) return;
             String showEmail = binding.emailEdit.getText().toString();
             if (StringUtils.isEmpty(showEmail)) {
                 HintUtil.show(this, "邮箱不能为空");
@@ -169,6 +170,7 @@ public class EmailBindActivity extends BaseActivity {
         //存倒计时开始时间,倒计时总秒数,邮箱
         String downTimeInfo = System.currentTimeMillis() + "," + totalTime + "," + binding.emailEdit.getText().toString();
         SharedPreUtil.getInstance().setEmailDownTime(downTimeInfo);
+        actualTime = totalTime;
         startDownTime();
     }
 
@@ -265,6 +267,7 @@ public class EmailBindActivity extends BaseActivity {
                 //设置加载框隐藏
                 binding.codeProgressBar.setVisibility(View.GONE);
                 JUtils.Toast(msg);
+                binding.pullCodeText.setText("获取验证码");
             }
         });
     }
