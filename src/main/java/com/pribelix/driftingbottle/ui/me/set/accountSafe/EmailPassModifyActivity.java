@@ -110,6 +110,7 @@ public class EmailPassModifyActivity extends BaseActivity {
         if (id == R.id.barBack) {
             finish();
         } else if (id == R.id.pullCodeText) {
+            if (isTimeIng) return;
             String showEmail = binding.emailEdit.getText().toString();
             if (StringUtils.isEmpty(showEmail)) {
                 HintUtil.show(this, "邮箱不能为空");
@@ -155,6 +156,7 @@ public class EmailPassModifyActivity extends BaseActivity {
         //存倒计时开始时间,倒计时总秒数,邮箱
         String downTimeInfo = System.currentTimeMillis() + "," + totalTime + "," + binding.emailEdit.getText().toString();
         SharedPreUtil.getInstance().setEmailDownTime(downTimeInfo);
+        actualTime = totalTime;
         startDownTime();
     }
 
@@ -246,6 +248,8 @@ public class EmailPassModifyActivity extends BaseActivity {
             public void error(String msg) {
                 //设置加载框隐藏
                 binding.codeProgressBar.setVisibility(View.GONE);
+                binding.pullCodeText.setText("获取验证码");
+                JUtils.Toast(msg);
             }
         });
     }
@@ -276,7 +280,7 @@ public class EmailPassModifyActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
-
+                JUtils.Toast(msg);
             }
         });
     }
@@ -289,6 +293,15 @@ public class EmailPassModifyActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
