@@ -37,6 +37,10 @@ public class AttMsgActivity extends BaseActivity {
      */
     private final ArrayList<DataAttNewList> tempList = new ArrayList<>();
     private int curPage = 1;
+    /**
+     * Row count when the last next-page request was made, so one list size requests one page.
+     */
+    private int loadMoreSize = -1;
 
     private RotateAnimation rotate;
 
@@ -76,7 +80,8 @@ public class AttMsgActivity extends BaseActivity {
         @Override
         public void setPosition(int position) {
             //滑动到倒数第二条时加载下一页
-            if (position > 2 && position == tempList.size() - 2) {
+            if (position > 2 && position == tempList.size() - 2 && tempList.size() != loadMoreSize) {
+                loadMoreSize = tempList.size();
                 netFansList(1);
             }
         }
@@ -90,6 +95,7 @@ public class AttMsgActivity extends BaseActivity {
     public void netFansList(final int flag) {
         if (flag == 0) {
             curPage = 1;
+            loadMoreSize = -1;
         } else {
             curPage++;
         }
