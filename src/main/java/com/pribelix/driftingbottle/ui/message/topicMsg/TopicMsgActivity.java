@@ -40,6 +40,7 @@ public class TopicMsgActivity extends BaseActivity {
      */
     private final ArrayList<DataTopicNewList> tempList = new ArrayList<>();
     private int curPage = 1;
+    private boolean loadingMore;
     private TopicMsgRecycleAdapter adapter;
     private RotateAnimation rotate;
     private final AdapterInter adapterInter = new AdapterInter() {
@@ -104,12 +105,14 @@ public class TopicMsgActivity extends BaseActivity {
     public void netTopicMsg(int flag) {
         // Flag 0 restarts at page 1 and replaces the list. Any other flag moves to the next page
         // and appends to the list.
-        if (flag == 0) {
-            curPage = 1;
-        } else {
-            curPage++;
+        if (flag != 0) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
         }
-        URLManager.getInstance().loadNetTopicMsg(curPage, new ModelBackInter() {
+        final int page = flag == 0 ? 1 : curPage + 1;
+        URLManager.getInstance().loadNetTopicMsg(page, new ModelBackInter() {
             @Override
             public void success(String result) {
 
@@ -117,9 +120,13 @@ public class TopicMsgActivity extends BaseActivity {
 
                 // Runs on both success and error, so the header spinner and pull state always end.
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
                 TopicNewList topicNewList = (TopicNewList) appContext.fromJson(result, TopicNewList.class);
                 // If the response fails to parse or has no data, the current list stays unchanged.
                 if (topicNewList != null && topicNewList.getData() != null) {
+                    curPage = page;
                     adapter.reloadListView(flag, topicNewList.getData());
                     // The event is posted only after a first-page load, never after loading later
                     // pages.
@@ -132,6 +139,9 @@ public class TopicMsgActivity extends BaseActivity {
             @Override
             public void error(String error) {
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
             }
         });
     }
