@@ -170,8 +170,8 @@ public class OtherUserDetailView extends LinearLayout {
             // The button's own label decides the action. It must match the exact text set in
             // topicAttentionStatusChange, or every tap unfollows.
             if ("+关注".contentEquals(binding.attentionText.getText())) {
-                // The label and the event update before the request, and the request callbacks
-                // ignore the result, so the UI is not rolled back on failure.
+                // The label and the event update before the request, and a failed request
+                // rolls both back.
                 topicAttentionStatusChange("1");
                 netFollowOther();
                 MessageEvent<String> messageEvent = new MessageEvent<>(13);
@@ -273,6 +273,7 @@ public class OtherUserDetailView extends LinearLayout {
 
             @Override
             public void error(String msg) {
+                JUtils.Toast(msg);
             }
         });
     }
@@ -369,10 +370,13 @@ public class OtherUserDetailView extends LinearLayout {
             @Override
             public void success(String data) {
                 Log.i("234234", "netFollowOther=" + data);
+                StatusMain status = appContext.fromJson(data, StatusMain.class);
+                if (status != null && status.getCode() != 1) restoreFollowState("0", status.getMsg());
             }
 
             @Override
             public void error(String msg) {
+                restoreFollowState("0", msg);
             }
         });
     }
@@ -385,12 +389,23 @@ public class OtherUserDetailView extends LinearLayout {
             @Override
             public void success(String data) {
                 Log.i("234234", "netFollowOtherCancel=" + data);
+                StatusMain status = appContext.fromJson(data, StatusMain.class);
+                if (status != null && status.getCode() != 1) restoreFollowState("1", status.getMsg());
             }
 
             @Override
             public void error(String msg) {
+                restoreFollowState("1", msg);
             }
         });
+    }
+
+    private void restoreFollowState(String state, String msg) {
+        topicAttentionStatusChange(state);
+        MessageEvent<String> messageEvent = new MessageEvent<>(13);
+        messageEvent.setFlag(state);
+        EventBus.getDefault().post(messageEvent);
+        JUtils.Toast(msg);
     }
 
     public void loadNetOtherUserDetail() {
@@ -419,19 +434,18 @@ public class OtherUserDetailView extends LinearLayout {
     }
 
     /**
-     * Starts at 1. Flag 0 resets it to 1, and any other flag increments it before the request.
-     * After a refresh, two more loads ask for pages 2 and 3.
+     * Starts at 1. Flag 0 asks for page 1 and any other flag asks for the next page; the counter
+     * moves only once that page has loaded. After a refresh, two more loads ask for pages 2 and 3.
      */
     private int curPage = 1;
+    private boolean isLoadingMore;
     public void loadNetOtherUserDetailTopicList(int flag) {
-        if(flag == 0){
-            curPage = 1;
-        }else{
-            curPage++;
-        }
+        if (flag != 0 && isLoadingMore) return;
+        final int page = flag == 0 ? 1 : curPage + 1;
+        if (flag != 0) isLoadingMore = true;
         HashMap<String, Object> params = new HashMap<>();
         params.put("startUid", userId);
-        params.put("page", curPage);
+        params.put("page", page);
         // The page goes as a number, but the size goes as the string "20".
         params.put("size", "20");
 
@@ -441,15 +455,18 @@ public class OtherUserDetailView extends LinearLayout {
                 // Runs before parsing, so the spinner stops even when the response is empty or
                 // rejected.
                 closeRefresh();
+                if (flag != 0) isLoadingMore = false;
                 TopicListMain topicListMain = appContext.fromJson(data, TopicListMain.class);
                 if (topicListMain == null) return;
                 // A code of 0 leaves the list untouched; every other code reloads the adapter.
                 if (topicListMain.getCode() == 0) return;
                 adapter.reloadListView(flag, topicListMain.getData());
+                curPage = page;
             }
             @Override
             public void error(String msg) {
                 closeRefresh();
+                if (flag != 0) isLoadingMore = false;
             }
         });
     }

@@ -163,6 +163,18 @@ public class OtherUserDetailActivityTest {
     }
 
     @Test
+    public void followingOneselfIsRefusedAndTheButtonTurnsBack() {
+        TestApp.launchedBefore();
+        authorId = TestApp.signIn("self" + System.nanoTime() + "@qq.com");
+        TextView attention = openProfile(0).findViewById(R.id.attentionText);
+
+        attention.performClick();
+
+        TestApp.waitFor(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("+关注", attention.getText().toString());
+    }
+
+    @Test
     public void theUserCanBeReported() {
         authorWithTopics();
         OtherUserDetailActivity profile = openProfile(0);
