@@ -164,7 +164,7 @@ public class StringUtils {
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
         long dayStart = today.getTimeInMillis();
-        if (time >= dayStart && time < dayStart + 24 * 60 * 60 * 1000L) return format(time, 4);
+        if (time >= dayStart && time < dayStart + 24 * 60 * 60 * 1000L) return "今天 " + format(time, 4);
         today.add(Calendar.DAY_OF_MONTH, -1);
         if (time >= today.getTimeInMillis() && time < dayStart) return "昨天 " + format(time, 4);
 
