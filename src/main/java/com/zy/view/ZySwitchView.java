@@ -30,6 +30,7 @@ public class ZySwitchView extends LinearLayout {
         // The defaultSelect attribute sets the starting state and is false when absent.
         TypedArray t = context.obtainStyledAttributes(attrs,R.styleable.SwitchLayout);
         boolean boolSelect = t.getBoolean(R.styleable.SwitchLayout_defaultSelect,false);
+        t.recycle();
         setupView(context,boolSelect);
     }
 
@@ -37,6 +38,7 @@ public class ZySwitchView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         TypedArray t = context.obtainStyledAttributes(attrs,R.styleable.SwitchLayout);
         boolean boolSelect = t.getBoolean(R.styleable.SwitchLayout_defaultSelect,false);
+        t.recycle();
         setupView(context,boolSelect);
     }
 
