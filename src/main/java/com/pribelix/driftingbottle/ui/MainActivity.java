@@ -261,11 +261,11 @@ public class MainActivity extends BaseActivity {
         URLManager.getInstance().loadNetConfig(new ModelBackInter() {
             @Override
             public void success(String data) {
-                ConfigHead configHead = (ConfigHead) appContext.fromJson(data, ConfigHead.class);
+                ConfigHead configHead = appContext.fromJson(data, ConfigHead.class);
                 if (configHead != null && configHead.getCode() == 1) {
                     String configHeadData = configHead.getData();
                     if (configHeadData != null && configHeadData.length() > 0) {
-                        ConfigData configData = (ConfigData) appContext.fromJson(configHeadData, ConfigData.class);
+                        ConfigData configData = appContext.fromJson(configHeadData, ConfigData.class);
                         if (configData != null) {
                             SharedPreUtil.getInstance().setConfigParam(configHeadData);
                         }
@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity {
                     Log.i("234234", "webSocket 下发消息 为 空");
                     return;
                 }
-                PushTcMain pushTcMain = (PushTcMain) appContext.fromJson(event.getData().toString(), PushTcMain.class);
+                PushTcMain pushTcMain = appContext.fromJson(event.getData().toString(), PushTcMain.class);
 
                 if (pushTcMain == null) {
                     Log.i("234234", "pushTcMain == null " + event.getData().toString());

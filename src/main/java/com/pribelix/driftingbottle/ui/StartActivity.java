@@ -92,7 +92,7 @@ public class StartActivity extends AppCompatActivity {
     public void control() {
         try {
             String strJsonString = SharedPreUtil.getInstance().getConfigParam();
-            ConfigData configData = (ConfigData) appContext.fromJson(strJsonString, ConfigData.class);
+            ConfigData configData = appContext.fromJson(strJsonString, ConfigData.class);
             if (configData == null) {
                 gotoHomeActivityYc();
                 return;

@@ -168,7 +168,7 @@ public class ChatFrag extends Fragment {
                 isHisLoading = false;
                 Log.i("234234", "  获取全部历史会话列表 " + result);
 
-                SessionHis sessionHis = (SessionHis) appContext.fromJson(result, SessionHis.class);
+                SessionHis sessionHis = appContext.fromJson(result, SessionHis.class);
 
                 if (sessionHis != null) {
                     if (sessionHis.getCode() == 1) {

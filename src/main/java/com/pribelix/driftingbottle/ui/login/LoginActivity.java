@@ -577,7 +577,7 @@ public class LoginActivity extends BaseActivity {
         URLManager.getInstance().loadNetPullRegisterCode(accountRegisterEdit.getText().toString(), new ModelBackInter() {
             public void success(String json) {
                 codeProgressBar.setVisibility(View.GONE);
-                StatusMain status = (StatusMain) appContext.fromJson(json, StatusMain.class);
+                StatusMain status = appContext.fromJson(json, StatusMain.class);
                 if (null == status) {
                     pullCodeRegisterText.setText(R.string.register_code);
                     return;
@@ -751,7 +751,7 @@ public class LoginActivity extends BaseActivity {
      * token is kept both in AppContext.TOKEN and in preferences.
      */
     private void emailLoginSuccess(String json, String emailStr) {
-        LoginMain loginMain = (LoginMain) appContext.fromJson(json, LoginMain.class);
+        LoginMain loginMain = appContext.fromJson(json, LoginMain.class);
 
         if (null == loginMain) {
             headCircleStop();
@@ -876,7 +876,7 @@ public class LoginActivity extends BaseActivity {
         mSVProgressHUD.showWithStatus("登录中");
         URLManager.getInstance().loadNetWxRegisterAndLogin(codeStr, new ModelBackInter() {
             public void success(String json) {
-                LoginMain loginMain = (LoginMain) appContext.fromJson(json, LoginMain.class);
+                LoginMain loginMain = appContext.fromJson(json, LoginMain.class);
                 if (null == loginMain) {
                     mSVProgressHUD.showErrorWithStatus("网络异常");
                     return;
@@ -931,7 +931,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void success(String json) {
 
-                LoginMain loginMain = (LoginMain) appContext.fromJson(json, LoginMain.class);
+                LoginMain loginMain = appContext.fromJson(json, LoginMain.class);
                 // A response that cannot be parsed shows an error in mSVProgressHUD and returns.
                 if (null == loginMain) {
                     mSVProgressHUD.showErrorWithStatus("网络异常");

@@ -233,7 +233,7 @@ public class MeFrag extends Fragment {
         URLManager.getInstance().loadNetService(new ModelBackInter() {
             @Override
             public void success(String ret) {
-                Kefu kefu = (Kefu) appContext.fromJson(ret, Kefu.class);
+                Kefu kefu = appContext.fromJson(ret, Kefu.class);
                 if (kefu != null && kefu.getCode() == 1) {
                     // Concatenation turns whatever getChatId returns into the string key used for
                     // both the local insert and the send, for example 42 becomes "42".
@@ -301,7 +301,7 @@ public class MeFrag extends Fragment {
         URLManager.getInstance().loadNetMyUserDetail(new ModelBackInter() {
             @Override
             public void success(String ret) {
-                MyUserInfoMain myUserInfoMain = (MyUserInfoMain) appContext.fromJson(ret,
+                MyUserInfoMain myUserInfoMain = appContext.fromJson(ret,
                         MyUserInfoMain.class);
                 // A reply that lands after logout is dropped, so the logged-out name stays.
                 if (myUserInfoMain != null && myUserInfoMain.getCode() == 1 && appContext.isLogin()
@@ -333,7 +333,7 @@ public class MeFrag extends Fragment {
         URLManager.getInstance().loadNetUserStatistic(new ModelBackInter() {
             @Override
             public void success(String ret) {
-                TTopic statisticalData = (TTopic) appContext.fromJson(ret, TTopic.class);
+                TTopic statisticalData = appContext.fromJson(ret, TTopic.class);
                 if (statisticalData != null && mainMeFragBinding != null) {
                     // The counters change only when data is present and code is 1. Otherwise the
                     // previous values stay on screen.
@@ -364,7 +364,7 @@ public class MeFrag extends Fragment {
         URLManager.getInstance().loadNetHoleAndTimeCount(new ModelBackInter() {
             @Override
             public void success(String ret) {
-                TTreeAndTimeBottle treeAndTimeBottle = (TTreeAndTimeBottle) appContext.fromJson(ret,
+                TTreeAndTimeBottle treeAndTimeBottle = appContext.fromJson(ret,
                         TTreeAndTimeBottle.class);
                 if (treeAndTimeBottle != null && treeAndTimeBottle.getCode() == 1 && mainMeFragBinding != null) {
                     mainMeFragBinding.bottleHoleCountText.setText("" + treeAndTimeBottle.getData()

@@ -103,7 +103,7 @@ public class MessageFrag extends Fragment {
         URLManager.getInstance().loadNetTopicMsgUnreadCount(new ModelBackInter() {
             @Override
             public void success(String ret) {
-                NewTopicUnRead unRead = (NewTopicUnRead) appContext.fromJson(ret, NewTopicUnRead.class);
+                NewTopicUnRead unRead = appContext.fromJson(ret, NewTopicUnRead.class);
                 if (unRead != null && unRead.getCode() == 1 && unRead.getData() != null && binding != null) {
                     binding.topicMsgText.setText(unRead.getData().getDesc());
                     // time 0 means no message yet
@@ -128,7 +128,7 @@ public class MessageFrag extends Fragment {
         URLManager.getInstance().loadNetFansMsgUnreadCount(new ModelBackInter() {
             @Override
             public void success(String ret) {
-                NewAttentionUnRead unRead = (NewAttentionUnRead) appContext.fromJson(ret, NewAttentionUnRead.class);
+                NewAttentionUnRead unRead = appContext.fromJson(ret, NewAttentionUnRead.class);
                 if (unRead != null && unRead.getCode() == 1 && unRead.getData() != null && binding != null) {
                     binding.attentionText.setText(unRead.getData().getDesc());
                     binding.attentionTimeText.setText(unRead.getData().getTime());

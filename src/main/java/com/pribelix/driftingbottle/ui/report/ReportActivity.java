@@ -105,7 +105,7 @@ public class ReportActivity extends BaseActivity {
                 REASONS[reasonPosition], new ModelBackInter() {
                     @Override
                     public void success(String result) {
-                        StatusMain statusMain = (StatusMain) appContext.fromJson(result, StatusMain.class);
+                        StatusMain statusMain = appContext.fromJson(result, StatusMain.class);
                         if (statusMain == null)
                             return;
                         if (statusMain.getCode() == 1) {

@@ -323,7 +323,7 @@ public class ChatDetailActivity extends BaseActivity {
         URLManager.getInstance().loadNetChatQueryBottle(chatId, new ModelBackInter() {
             @Override
             public void success(String json) {
-                ChatFromBottle chatFromBottle = (ChatFromBottle) appContext.fromJson(json, ChatFromBottle.class);
+                ChatFromBottle chatFromBottle = appContext.fromJson(json, ChatFromBottle.class);
                 if (chatFromBottle != null && chatFromBottle.getCode() == 1) {
                     if (chatFromBottle.getData() != null) {
                         // The bottle card shows only when code is 1, data is present and chatFrom
@@ -498,7 +498,7 @@ public class ChatDetailActivity extends BaseActivity {
             case 30: {//新消息
                 // Ignores payloads that fail to parse, have code 0 or carry no data. Only entries
                 // whose chatId string matches this chat are shown.
-                ChatNewMain chatNewMain = (ChatNewMain) appContext.fromJson(event.getData().toString(), ChatNewMain.class);
+                ChatNewMain chatNewMain = appContext.fromJson(event.getData().toString(), ChatNewMain.class);
                 if (chatNewMain == null || chatNewMain.getCode() == 0
                         || chatNewMain.getData() == null) return;
                 for (Datum mainData : chatNewMain.getData()) {

@@ -270,7 +270,7 @@ public class ChatDetailSetActivity extends BaseActivity {
                 Log.i("234234", " " + back);
                 // A null parse or a code other than 1 leaves every switch unchanged. Only myStatus
                 // 1 turns refuse-chat on, and nothing here turns it off.
-                SessionStatusQuery sessionStatusQuery = (SessionStatusQuery) appContext.fromJson(back, SessionStatusQuery.class);
+                SessionStatusQuery sessionStatusQuery = appContext.fromJson(back, SessionStatusQuery.class);
                 if (sessionStatusQuery != null) {
                     if (sessionStatusQuery.getCode() == 1) {
                         if (sessionStatusQuery.getData().getMyStatus() == 1) {
@@ -295,7 +295,7 @@ public class ChatDetailSetActivity extends BaseActivity {
         URLManager.getInstance().loadNetNoDisturbSet(appContext.gson.toJson(map), new ModelBackInter() {
             @Override
             public void success(String back) {
-                StatusMain statusMain = (StatusMain) appContext.fromJson(back, StatusMain.class);
+                StatusMain statusMain = appContext.fromJson(back, StatusMain.class);
                 // An unparsable reply counts as a failure, the same as a code other than 1 or a
                 // transport error. Success changes no UI because the switch already shows the new
                 // state.
@@ -345,7 +345,7 @@ public class ChatDetailSetActivity extends BaseActivity {
         URLManager.getInstance().loadNetChatSetStatus(appContext.gson.toJson(map), new ModelBackInter() {
             @Override
             public void success(String back) {
-                StatusMain statusMain = (StatusMain) appContext.fromJson(back, StatusMain.class);
+                StatusMain statusMain = appContext.fromJson(back, StatusMain.class);
                 if (statusMain == null) {
                     chatSetStatusError(option);
                 } else {
@@ -392,7 +392,7 @@ public class ChatDetailSetActivity extends BaseActivity {
         URLManager.getInstance().loadNetBlackListSet(appContext.gson.toJson(map), new ModelBackInter() {
             @Override
             public void success(String back) {
-                StatusMain statusMain = (StatusMain) appContext.fromJson(back, StatusMain.class);
+                StatusMain statusMain = appContext.fromJson(back, StatusMain.class);
                 if (statusMain == null) {
                     blackListSetError(option);
                 } else {
@@ -471,7 +471,7 @@ public class ChatDetailSetActivity extends BaseActivity {
             @Override
             public void success(String back) {
                 Log.i("234234", " 为她人设置备注名 " + back);
-                StatusMain statusMain = (StatusMain) appContext.fromJson(back, StatusMain.class);
+                StatusMain statusMain = appContext.fromJson(back, StatusMain.class);
                 if (statusMain == null) {
                     JUtils.Toast("网络异常");
                     return;

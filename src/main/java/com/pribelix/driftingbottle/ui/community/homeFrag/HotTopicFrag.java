@@ -171,7 +171,7 @@ public class HotTopicFrag extends Fragment {
                 // when parsing fails.
                 loading = false;
                 closeRefresh();
-                TopicListMain main = (TopicListMain) appContext.fromJson(data, TopicListMain.class);
+                TopicListMain main = appContext.fromJson(data, TopicListMain.class);
                 if (main == null) {
                     appContext.exceptionUpload(getClass().getName(), "loadNetTopicHot == null");
                 } else {
@@ -240,7 +240,7 @@ public class HotTopicFrag extends Fragment {
             //更新列表项
             case 14: {
                 String str = event.getData().toString();
-                TopicListData data = (TopicListData) appContext.fromJson(str, TopicListData.class);
+                TopicListData data = appContext.fromJson(str, TopicListData.class);
                 adapter.reloadUpdateItem(data);
                 break;
             }

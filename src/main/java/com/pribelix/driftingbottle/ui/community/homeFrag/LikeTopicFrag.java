@@ -173,7 +173,7 @@ public class LikeTopicFrag extends Fragment {
                 if (page != 0) {
                     isLoadingMore = false;
                 }
-                TopicListMain main = (TopicListMain) appContext.fromJson(data, TopicListMain.class);
+                TopicListMain main = appContext.fromJson(data, TopicListMain.class);
                 if (main == null) {
                     appContext.exceptionUpload(getClass().getName(), "loadNetTopicHot == null");
                     if (page != 0) {
@@ -228,7 +228,7 @@ public class LikeTopicFrag extends Fragment {
             //更新列表项
             case 14: {
                 String str = event.getData().toString();
-                TopicListData data = (TopicListData) appContext.fromJson(str, TopicListData.class);
+                TopicListData data = appContext.fromJson(str, TopicListData.class);
                 adapter.reloadUpdateItem(data);
                 break;
             }

@@ -170,7 +170,7 @@ public class NewTopicFrag extends Fragment {
                 if (page != 0) {
                     loadingMore = false;
                 }
-                TopicListMain main = (TopicListMain) appContext.fromJson(data, TopicListMain.class);
+                TopicListMain main = appContext.fromJson(data, TopicListMain.class);
                 if (main == null) {
                     appContext.exceptionUpload(getClass().getName(), "loadNetTopicNew == null");
                 } else {
@@ -221,7 +221,7 @@ public class NewTopicFrag extends Fragment {
             //更新列表项
             case 14: {
                 String str = event.getData().toString();
-                TopicListData data = (TopicListData) appContext.fromJson(str, TopicListData.class);
+                TopicListData data = appContext.fromJson(str, TopicListData.class);
                 adapter.reloadUpdateItem(data);
                 break;
             }

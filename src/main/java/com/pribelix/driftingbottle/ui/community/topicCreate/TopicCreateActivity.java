@@ -667,7 +667,7 @@ public class TopicCreateActivity extends BaseActivity {
         URLManager.getInstance().loadNetTopicSubmit(json, new ModelBackInter() {
             @Override
             public void success(String result) {
-                StatusMain statusMain = (StatusMain) appContext.fromJson(result, StatusMain.class);
+                StatusMain statusMain = appContext.fromJson(result, StatusMain.class);
                 if (statusMain == null) {
                     isUploadLock = false;
                     mSVProgressHUD.showErrorWithStatus("提交失败");

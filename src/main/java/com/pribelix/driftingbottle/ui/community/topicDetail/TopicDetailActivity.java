@@ -398,7 +398,7 @@ public class TopicDetailActivity extends BaseActivity {
         URLManager.getInstance().loadNetTopicDetail(contId, new ModelBackInter() {
             @Override
             public void success(String data) {
-                TopicDetail mainData = (TopicDetail) appContext.fromJson(data, TopicDetail.class);
+                TopicDetail mainData = appContext.fromJson(data, TopicDetail.class);
                 if (mainData == null) {
                     return;
                 }
@@ -420,7 +420,7 @@ public class TopicDetailActivity extends BaseActivity {
         URLManager.getInstance().loadNetTopicDetail(topicId, new ModelBackInter() {
             @Override
             public void success(String data) {
-                TopicDetail mainData = (TopicDetail) appContext.fromJson(data, TopicDetail.class);
+                TopicDetail mainData = appContext.fromJson(data, TopicDetail.class);
                 if (mainData == null) {
                     return;
                 }
@@ -439,7 +439,7 @@ public class TopicDetailActivity extends BaseActivity {
         URLManager.getInstance().loadNetFollowOtherQuery(topicData.getUserId(), new ModelBackInter() {
             @Override
             public void success(String data) {
-                StatusMain2 statusMain2 = (StatusMain2) appContext.fromJson(data, StatusMain2.class);
+                StatusMain2 statusMain2 = appContext.fromJson(data, StatusMain2.class);
                 if (statusMain2 == null) {
                     return;
                 }
@@ -514,7 +514,7 @@ public class TopicDetailActivity extends BaseActivity {
             @Override
             public void success(String data) {
                 closeRefresh();
-                TopicEvaMain mainData = (TopicEvaMain) appContext.fromJson(data, TopicEvaMain.class);
+                TopicEvaMain mainData = appContext.fromJson(data, TopicEvaMain.class);
                 if (mainData == null) {
                     return;
                 }
@@ -618,7 +618,7 @@ public class TopicDetailActivity extends BaseActivity {
                 // The counter advances before the response is parsed, so an unparsable reply still
                 // moves to the next page size.
                 v.setTag(secNum + 1);
-                TopicDetailEvaSecondMain mainData = (TopicDetailEvaSecondMain) appContext.fromJson(data, TopicDetailEvaSecondMain.class);
+                TopicDetailEvaSecondMain mainData = appContext.fromJson(data, TopicDetailEvaSecondMain.class);
                 if (mainData == null) {
                     return;
                 }
@@ -789,8 +789,8 @@ public class TopicDetailActivity extends BaseActivity {
         // A comment row is built only to be measured in an off-screen container.
         View view = View.inflate(this, R.layout.topic_detail_eva_item_first, null);
         linear.addView(view);
-        TextView contentText = (TextView) view.findViewById(R.id.contentText);
-        TextView timeText = (TextView) view.findViewById(R.id.timeText);
+        TextView contentText = view.findViewById(R.id.contentText);
+        TextView timeText = view.findViewById(R.id.timeText);
         contentText.setText(topicEvaFirst.getContent());
         timeText.setText(topicEvaFirst.getTime());
     }
@@ -798,8 +798,8 @@ public class TopicDetailActivity extends BaseActivity {
     private void addEvaSecondMeasureHeight(LinearLayout linear, SecondReplyData secondReplyData) {
         View view = View.inflate(this, R.layout.topic_detail_eva_item_second, null);
         linear.addView(view);
-        TextView contentText = (TextView) view.findViewById(R.id.contentText);
-        TextView timeText = (TextView) view.findViewById(R.id.timeText);
+        TextView contentText = view.findViewById(R.id.contentText);
+        TextView timeText = view.findViewById(R.id.timeText);
         contentText.setText(secondReplyData.getContent());
         timeText.setText(secondReplyData.getTime());
     }
@@ -1242,7 +1242,7 @@ public class TopicDetailActivity extends BaseActivity {
             @Override
             public void success(String data) {
                 Log.i("234234", "一级评论 " + data);
-                StatusMain main = (StatusMain) appContext.fromJson(data, StatusMain.class);
+                StatusMain main = appContext.fromJson(data, StatusMain.class);
                 if (main == null) {
                     return;
                 }
@@ -1310,7 +1310,7 @@ public class TopicDetailActivity extends BaseActivity {
             @Override
             public void success(String data) {
                 Log.i("234234", "loadNetTopicDetailSendEvaSecond 发送二级 " + data);
-                StatusMain main = (StatusMain) appContext.fromJson(data, StatusMain.class);
+                StatusMain main = appContext.fromJson(data, StatusMain.class);
                 if (main == null) {
                     return;
                 }

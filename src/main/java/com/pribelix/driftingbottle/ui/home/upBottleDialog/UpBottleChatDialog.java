@@ -135,7 +135,7 @@ public class UpBottleChatDialog extends Dialog {
                 URLManager.getInstance().loadNetBuildChat(appContext.gson.toJson(params), new ModelBackInter() {
                     @Override
                     public void success(String entity) {
-                        StatusMain statusMain = (StatusMain) appContext.fromJson(entity, StatusMain.class);
+                        StatusMain statusMain = appContext.fromJson(entity, StatusMain.class);
                         // An unparseable response is ignored and the dialog stays open.
                         if (statusMain == null)
                             return;

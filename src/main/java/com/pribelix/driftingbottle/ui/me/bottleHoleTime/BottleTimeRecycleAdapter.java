@@ -237,8 +237,8 @@ public class BottleTimeRecycleAdapter extends BaseQuickAdapter<TimeData, BaseVie
         if (view == null)
             return;
 
-        TextView contentText = (TextView) view.findViewById(R.id.contentText);
-        TextView submitText = (TextView) view.findViewById(R.id.submitText);
+        TextView contentText = view.findViewById(R.id.contentText);
+        TextView submitText = view.findViewById(R.id.submitText);
 
         if (status == 0) {
             contentText.setText("过去的事就让它过去吧！前方还有更好的人和事在等着你,加油哦!");
@@ -262,10 +262,10 @@ public class BottleTimeRecycleAdapter extends BaseQuickAdapter<TimeData, BaseVie
         if (view == null)
             return;
 
-        LinearLayout rootLinear = (LinearLayout) view.findViewById(R.id.rootLinear);
-        TextView titleText = (TextView) view.findViewById(R.id.titleText);
-        TextView contentText = (TextView) view.findViewById(R.id.contentText);
-        LinearLayout closeLinear = (LinearLayout) view.findViewById(R.id.closeLinear);
+        LinearLayout rootLinear = view.findViewById(R.id.rootLinear);
+        TextView titleText = view.findViewById(R.id.titleText);
+        TextView contentText = view.findViewById(R.id.contentText);
+        LinearLayout closeLinear = view.findViewById(R.id.closeLinear);
 
         // The detail dialog takes 70% of the screen height, for example 1400 px on a 2000 px
         // screen.

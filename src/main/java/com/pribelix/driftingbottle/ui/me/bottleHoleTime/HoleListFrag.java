@@ -158,7 +158,7 @@ public class HoleListFrag extends Fragment {
                 Log.i("234234", "树洞瓶=" + data);
                 // Ends the refresh state first so it stops even when the response is then ignored.
                 closeRefresh();
-                HoleListMain main = (HoleListMain) appContext.fromJson(data, HoleListMain.class);
+                HoleListMain main = appContext.fromJson(data, HoleListMain.class);
                 // A missing body or any code other than 1 leaves the list unchanged.
                 if (main == null || main.getCode() != 1) {
                     if (startId != 0) curPage--;

@@ -174,7 +174,7 @@ public class TimeListFrag extends Fragment {
                 // Closed before parsing, so the indicators stop even when the reply can't be
                 // parsed or its code isn't 1.
                 closeRefresh();
-                TimeListMain main = (TimeListMain) appContext.fromJson(data, TimeListMain.class);
+                TimeListMain main = appContext.fromJson(data, TimeListMain.class);
                 // Only code 1 updates the list. A null parse result or any other code leaves the
                 // list as it is.
                 if (main != null && main.getCode() == 1) {

@@ -121,7 +121,7 @@ public class MyAttListActivity extends BaseActivity {
                 if (flag != 0) {
                     loadingMore = false;
                 }
-                MyAtt myAtt = (MyAtt) appContext.fromJson(serverBack, MyAtt.class);
+                MyAtt myAtt = appContext.fromJson(serverBack, MyAtt.class);
 
                 // A null parse or an empty load-more page leaves the list as it is.
                 if (myAtt != null && (flag == 0 || !myAtt.getData().isEmpty())) {

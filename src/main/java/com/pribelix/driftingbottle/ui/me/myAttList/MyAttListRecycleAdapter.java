@@ -136,7 +136,7 @@ public class MyAttListRecycleAdapter extends RecyclerView.Adapter<MyAttListRecyc
     public void netFollowOther(String userId, final int listPosition) {
         URLManager.getInstance().loadNetFollowOther(userId, new ModelBackInter() {
             public void success(String serverBack) {
-                StatusMain statusMain = (StatusMain) appContext.fromJson(serverBack, StatusMain.class);
+                StatusMain statusMain = appContext.fromJson(serverBack, StatusMain.class);
                 if (statusMain != null) {
                     // The row is changed, and a type 54 event is posted, only when the parsed code
                     // is non-zero. A null parse, or code 0, leaves the row as it is and shows no
@@ -168,7 +168,7 @@ public class MyAttListRecycleAdapter extends RecyclerView.Adapter<MyAttListRecyc
     public void netFollowOtherCancel(String userId, final int listPosition) {
         URLManager.getInstance().loadNetFollowOtherCancel(userId, new ModelBackInter() {
             public void success(String serverBack) {
-                StatusMain statusMain = (StatusMain) appContext.fromJson(serverBack, StatusMain.class);
+                StatusMain statusMain = appContext.fromJson(serverBack, StatusMain.class);
                 if (statusMain != null) {
                     if (statusMain.getCode() != 0) {
                         JUtils.Toast(statusMain.getMsg());

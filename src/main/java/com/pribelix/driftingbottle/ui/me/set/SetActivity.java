@@ -205,7 +205,7 @@ public class SetActivity extends BaseActivity {
         // When PopUtil returns no view, nothing is shown and the logout handler is not attached.
         if (layout5 == null) return;
 
-        TextView loginOutText = (TextView) layout5.findViewById(R.id.loginOutText);
+        TextView loginOutText = layout5.findViewById(R.id.loginOutText);
         loginOutText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -104,7 +104,7 @@ public class AttMsgActivity extends BaseActivity {
             public void success(String serverBack) {
                 Log.i("234234", "粉丝 list=" + serverBack);
                 closeRefresh();
-                AttNewList attNewList = (AttNewList) appContext.fromJson(serverBack, AttNewList.class);
+                AttNewList attNewList = appContext.fromJson(serverBack, AttNewList.class);
                 // A null parse leaves the list as it is; an empty first page empties it.
                 if (attNewList != null && attNewList.getData() != null) {
                     adapter.reloadListView(flag, attNewList.getData());

@@ -140,7 +140,7 @@ public class AttMsgRecycleAdapter extends RecyclerView.Adapter<AttMsgRecycleAdap
      * refreshes the counts on the me page.
      */
     private void followChanged(String serverBack, String userId, int follow) {
-        StatusMain statusMain = (StatusMain) appContext.fromJson(serverBack, StatusMain.class);
+        StatusMain statusMain = appContext.fromJson(serverBack, StatusMain.class);
         if (statusMain != null && statusMain.getCode() != 0) {
             JUtils.Toast(statusMain.getMsg());
             // The row is found again by user id, since the list may have been cleared or

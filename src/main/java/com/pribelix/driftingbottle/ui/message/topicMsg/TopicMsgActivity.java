@@ -123,7 +123,7 @@ public class TopicMsgActivity extends BaseActivity {
                 if (flag != 0) {
                     loadingMore = false;
                 }
-                TopicNewList topicNewList = (TopicNewList) appContext.fromJson(result, TopicNewList.class);
+                TopicNewList topicNewList = appContext.fromJson(result, TopicNewList.class);
                 // If the response fails to parse or has no data, the current list stays unchanged.
                 if (topicNewList != null && topicNewList.getData() != null) {
                     curPage = page;
