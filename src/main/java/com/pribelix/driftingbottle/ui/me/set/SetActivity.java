@@ -201,11 +201,11 @@ public class SetActivity extends BaseActivity {
      * 退出登录
      */
     public void loginOut() {
-        View layout5 = PopUtil.getInstance().getView(this, R.layout.dialog_login_out);
+        View customView = PopUtil.getInstance().getView(this, R.layout.dialog_login_out);
         // When PopUtil returns no view, nothing is shown and the logout handler is not attached.
-        if (layout5 == null) return;
+        if (customView == null) return;
 
-        TextView loginOutText = layout5.findViewById(R.id.loginOutText);
+        TextView loginOutText = customView.findViewById(R.id.loginOutText);
         loginOutText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
