@@ -93,14 +93,13 @@ public class PopUtil {
         popWin.setAnimationStyle(R.style.popAnimationTranslate);
         popWin.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
         //设置可以被取消
-        final PopupWindow finalPopWin = popWin;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // With no flags, or flags[0] true, a touch reaching the root view closes the top
                 // popup. Children that consume the touch keep it open.
                 if (flags == null || flags.length == 0 || flags[0]) {
-                    if (finalPopWin != null && finalPopWin.isShowing()) {
+                    if (popWin != null && popWin.isShowing()) {
                         closePop();
                         return false;
                     }
@@ -158,12 +157,11 @@ public class PopUtil {
             popWin.setAnimationStyle(animStyle);
         popWin.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
         //设置可以被取消
-        final PopupWindow finalPopWin = popWin;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (flags) {
-                    if (finalPopWin != null && finalPopWin.isShowing()) {
+                    if (popWin != null && popWin.isShowing()) {
                         closePop();
                         return false;
                     }

@@ -112,10 +112,9 @@ public class MyAttListRecycleAdapter extends RecyclerView.Adapter<MyAttListRecyc
         holder.btnText.setTag(R.id.id_temp, myAtt.getUserId());
         holder.btnText.setTag(R.id.id_temp1, position);
         holder.btnText.setOnClickListener(view -> {
-            String temp1 = view.getTag().toString();
             String userId = view.getTag(R.id.id_temp).toString();
             int listPosition = Integer.parseInt(view.getTag(R.id.id_temp1).toString());
-            if ("0".equals(temp1)) {
+            if ("0".equals(view.getTag().toString())) {
                 netFollowOther(userId, listPosition);
             } else {
                 netFollowOtherCancel(userId, listPosition);
