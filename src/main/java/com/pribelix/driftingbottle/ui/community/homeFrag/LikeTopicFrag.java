@@ -176,27 +176,23 @@ public class LikeTopicFrag extends Fragment {
                 TopicListMain main = appContext.fromJson(data, TopicListMain.class);
                 if (main == null) {
                     appContext.exceptionUpload(getClass().getName(), "loadNetTopicHot == null");
-                    if (page != 0) {
-                        curPage = Math.max(1, curPage - 1);
-                    }
                 } else {
                     // The list only changes for code 1 with data. Other outcomes are just
-                    // reported, and a load-more that brings nothing steps curPage back.
+                    // reported.
                     if (main.getCode() == 1) {
                         if (main.getData() != null && !main.getData().isEmpty()) {
                             adapter.reloadListView(page, main.getData());
+                            return;
                         } else {
                             appContext.exceptionUpload(getClass().getName(), "loadNetTopicHot 的 data.getData() 无数据");
-                            if (page != 0) {
-                                curPage = Math.max(1, curPage - 1);
-                            }
                         }
                     } else {
                         appContext.exceptionUpload(getClass().getName(), "loadNetTopicHot 的code=" + main.getCode() + " mag=" + main.getMsg());
-                        if (page != 0) {
-                            curPage = Math.max(1, curPage - 1);
-                        }
                     }
+                }
+                // A load-more that brings nothing steps curPage back.
+                if (page != 0) {
+                    curPage = Math.max(1, curPage - 1);
                 }
             }
 
