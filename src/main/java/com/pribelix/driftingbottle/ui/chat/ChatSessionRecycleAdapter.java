@@ -129,7 +129,7 @@ public class ChatSessionRecycleAdapter extends BaseQuickAdapter<DbSessionShow, B
                 messageEvent.setY(downY);
                 messageEvent.setData2(dbSessionShow);
                 EventBus.getDefault().post(messageEvent);
-                return false;
+                return true;
             }
         });
     }
@@ -157,7 +157,7 @@ public class ChatSessionRecycleAdapter extends BaseQuickAdapter<DbSessionShow, B
         if (isDown == 0) {                                      //刷新加载
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(lastSize);
+            notifyItemRangeInserted(lastSize, msgList.size());
         }
     }
 

@@ -1,7 +1,11 @@
 package com.pribelix.driftingbottle.ui.chat;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import static com.pribelix.driftingbottle.ui.chat.ChatUsers.chatList;
 import static com.pribelix.driftingbottle.ui.chat.ChatUsers.openChat;
 import static com.pribelix.driftingbottle.ui.chat.ChatUsers.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,9 +168,19 @@ public class ChatFragTest {
         assertEquals(2, DbUtil.getInstance().chatDetailSelect(chatId + "", 1, 30).size());
     }
 
-    /** Long-presses a session row and clicks an entry of its menu; returns the entry's word. */
+    /**
+     * Long-presses a session row as a finger does (down, held, up) and clicks an entry of its menu;
+     * the release opens no chat. Returns the entry's word.
+     */
     static String longPressMenu(RecyclerView list, int position, int entry) {
-        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ChatUsers.idle(ViewConfiguration.getLongPressTimeout() + 200);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ChatDetailActivity.class.getName(), next.getComponent().getClassName());
+        }
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView text = pop.getContentView().findViewById(entry);
         String word = text.getText().toString();
