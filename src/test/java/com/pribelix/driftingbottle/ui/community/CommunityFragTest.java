@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,9 +99,17 @@ public class CommunityFragTest {
         RecyclerView list = Community.list(main, R.id.newText);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 20);
 
-        // scrolled to the end, the next page comes
+        // scrolled to the end, the next page comes, and each of its rows is announced to the list
+        AtomicInteger announced = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced.addAndGet(itemCount);
+            }
+        });
         list.scrollToPosition(19);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() > 20);
+        assertEquals(list.getAdapter().getItemCount() - 20, announced.get());
 
         // a topic posted meanwhile shows at the top after a pull
         String fresh = "刚发的 " + System.nanoTime();

@@ -389,7 +389,7 @@ public class TopicComRecycleListAdapter extends BaseMultiItemQuickAdapter<TopicL
         if (status == 0) {
             for (Drawable drawable : drawables) {
                 if (drawable != null) {
-                    drawable = DrawableCompat.wrap(drawable);
+                    drawable = DrawableCompat.wrap(drawable.mutate());
                     DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.white));
                     DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
                 }
@@ -397,7 +397,7 @@ public class TopicComRecycleListAdapter extends BaseMultiItemQuickAdapter<TopicL
         } else {
             for (Drawable drawable : drawables) {
                 if (drawable != null) {
-                    drawable = DrawableCompat.wrap(drawable);
+                    drawable = DrawableCompat.wrap(drawable.mutate());
                     DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.red));
                     //设置画笔模式
                     DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
@@ -511,7 +511,7 @@ public class TopicComRecycleListAdapter extends BaseMultiItemQuickAdapter<TopicL
         if (pageIndex == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(notiPosition);
+            notifyItemRangeInserted(notiPosition, datas.size());
         }
     }
 
