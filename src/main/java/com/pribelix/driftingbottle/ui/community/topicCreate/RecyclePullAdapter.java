@@ -203,6 +203,6 @@ public class RecyclePullAdapter extends BaseMultiItemQuickAdapter<RecyclePull,Ba
         if (typeRefresh==0)
             notifyDataSetChanged();
         else
-            notifyItemInserted(insertPosition);
+            notifyItemRangeInserted(insertPosition, list.size());
     }
 }
