@@ -371,7 +371,7 @@ public class TopicOtherUserRecycleListAdapter extends BaseMultiItemQuickAdapter<
     if (currentIndex == 0) {
       notifyDataSetChanged();
     } else {
-      notifyItemInserted(position);
+      notifyItemRangeInserted(position, topicRefleshData.size());
     }
   }
 
