@@ -152,7 +152,8 @@ public class BottleTimeRecycleAdapter extends BaseQuickAdapter<TimeData, BaseVie
 
                 // getTime is in milliseconds and subTime is in seconds. For example, a time of
                 // 60000 with subTime at 15 starts the countdown at 45000 ms. The count runs from
-                // when the adapter was built, so a later rebind shows less time left.
+                // when the adapter was built, so a later rebind shows less time left; a page
+                // loaded later has its times moved to that start in reloadListView.
                 countdownTimeText.start(data.getTime() - subTime * 1000);
                 countdownTimeText.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
@@ -193,15 +194,19 @@ public class BottleTimeRecycleAdapter extends BaseQuickAdapter<TimeData, BaseVie
         // For appended pages, the first new row sits after the existing items plus any header
         // views.
         int insertPosition = 0;
-        if (startId == 0)
+        if (startId == 0) {
             this.list.clear();
-        else
+            bitmapHashMap.clear();
+        } else
             insertPosition = this.list.size() + getHeaderLayoutCount();
+        for (TimeData data : list)
+            if (data.getIsTimeEnd() == 0 && data.getTime() != -1)
+                data.setTime(data.getTime() + subTime * 1000L);
         this.list.addAll(list);
         if (startId == 0)
             notifyDataSetChanged();
         else
-            notifyItemInserted(insertPosition);
+            notifyItemRangeInserted(insertPosition, list.size());
     }
 
     /**
@@ -220,9 +225,8 @@ public class BottleTimeRecycleAdapter extends BaseQuickAdapter<TimeData, BaseVie
     public void adapterDestroy() {
         if (timerTask != null)
             timerTask.cancel();
-        // After this call convert must not run again, because the cache is null and containsKey
-        // would throw.
-        bitmapHashMap = null;
+        // The cache is emptied so its bitmaps can go; a preview still being drawn may add one more.
+        bitmapHashMap.clear();
     }
 
     /**
