@@ -64,15 +64,17 @@ public class TopicDetailEvaDialog extends Dialog {
     }
 
     /**
-     * Needs the Callback constructor; with the other constructors callback stays null.
+     * With the other constructors callback stays null, and a tap only closes the dialog.
      */
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.copyText) {
-            callback.getPosition(1);
+            if (callback != null)
+                callback.getPosition(1);
             dismiss();
         } else if (id == R.id.reportText) {
-            callback.getPosition(2);
+            if (callback != null)
+                callback.getPosition(2);
             dismiss();
         }
     }
