@@ -461,7 +461,7 @@ public class ChatDetailActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
-
+                JUtils.Toast(msg);
             }
         });
 

@@ -12,6 +12,7 @@ import com.pribelix.driftingbottle.app.URLManager;
 import com.pribelix.driftingbottle.been.home.upBottle.UpBottleMain;
 import com.pribelix.driftingbottle.ui.MainActivity;
 import com.pribelix.driftingbottle.ui.chat.ChatUsers;
+import com.pribelix.driftingbottle.util.SharedPreUtil;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 import static com.pribelix.driftingbottle.ui.chat.ChatUsers.chatList;
 import static com.pribelix.driftingbottle.ui.chat.ChatUsers.onRight;
@@ -94,6 +98,22 @@ public class ChatDetailActivityTest {
         assertEquals(3, stored.getAdapter().getItemCount());
         assertEquals("hi b, nice bottle?", rowText(stored, 2, R.id.contentText));
         assertTrue(onRight(stored, 2));
+    }
+
+    @Test
+    public void aTextThatCannotReachTheServerSaysSo() throws Exception {
+        chatOnPhoneOfA(0);
+        ChatDetailActivity chat = openChat(main, 0).get();
+        mainController.pause();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        SharedPreUtil.getInstance().setDomainUrl("http://localhost:" + closedPort);
+
+        ((EditText) chat.findViewById(R.id.edit)).setText("anyone there?");
+        chat.findViewById(R.id.submitText).performClick();
+        TestApp.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
