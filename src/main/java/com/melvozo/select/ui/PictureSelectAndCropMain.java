@@ -35,6 +35,7 @@ import com.melvozo.select.adapter.PictureSelectAndCropAdapter;
 import com.melvozo.select.bean.FileMsg;
 import com.melvozo.select.bean.ImageFloder;
 import com.melvozo.select.pictureAndCrop.PictureAndCropView;
+import com.melvozo.select.util.CropUtil;
 import com.melvozo.select.util.PictureUtil;
 
 import java.io.File;
@@ -131,6 +132,7 @@ public class PictureSelectAndCropMain extends Activity implements ListImageDirPo
 
     public void setImage(String path) {
         PictureAndCropView cp = viewList.get(0);
+        cp.setImageBitmap(CropUtil.getBitmapFromResource(path, mScreenWidth, mScreenWidth));
         viewList.add(cp);
         viewList.remove(0);
         for (int i = 0; i <= viewList.size() - 1; i++) {
